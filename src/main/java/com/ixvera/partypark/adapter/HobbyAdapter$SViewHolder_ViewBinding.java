@@ -1,0 +1,34 @@
+package com.ixvera.partypark.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvera.partypark.R;
+
+/**
+ * Binds tv_name to SViewHolder.textView and releases it again in unbind.
+ */
+public class HobbyAdapter$SViewHolder_ViewBinding implements Unbinder {
+  private HobbyAdapter.SViewHolder target;
+
+  public HobbyAdapter$SViewHolder_ViewBinding(HobbyAdapter.SViewHolder target, View source) {
+    this.target = target;
+
+    // This throws if tv_name is missing from the inflated view or is not a TextView.
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'textView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HobbyAdapter.SViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before its field, so a second unbind call throws instead of running
+    // twice.
+    this.target = null;
+
+    target.textView = null;
+  }
+}

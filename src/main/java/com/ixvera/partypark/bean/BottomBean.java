@@ -1,0 +1,8 @@
+package com.ixvera.partypark.bean;
+
+/**
+ * 底部Bean
+ *
+ */
+public class BottomBean {
+}

@@ -1,0 +1,7 @@
+package com.ixvera.partypark.bean;
+
+/**
+ * Has no members; instances hold no data beyond their identity.
+ */
+public class HomeDataBean {
+}

@@ -1,0 +1,80 @@
+package com.ixvera.partypark.ui.home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvera.partypark.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Looks up each field's view by id. findRequiredViewAsType throws if a view is missing from the
+ * layout or has a different type, so every listed id must exist in the layout.
+ */
+public class DynamicsDetailActivity_ViewBinding implements Unbinder {
+    private DynamicsDetailActivity target;
+
+    /**
+     * Binds against the window's decor view, so the activity's content must already be set.
+     */
+    public DynamicsDetailActivity_ViewBinding(DynamicsDetailActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public DynamicsDetailActivity_ViewBinding(DynamicsDetailActivity target, View source) {
+        this.target = target;
+
+        target.rv_pic = Utils.findRequiredViewAsType(source, R.id.rv_pic, "field 'rv_pic'", RecyclerView.class);
+        target.iv_operate = Utils.findRequiredViewAsType(source, R.id.iv_operate, "field 'iv_operate'", ImageView.class);
+        target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+        target.iv_header = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'iv_header'", RoundedImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_label = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tv_label'", TextView.class);
+        target.tv_timestamp = Utils.findRequiredViewAsType(source, R.id.tv_timestamp, "field 'tv_timestamp'", TextView.class);
+        target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+        target.tv_agree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tv_agree'", TextView.class);
+        target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+        target.fl_video = Utils.findRequiredViewAsType(source, R.id.fl_video, "field 'fl_video'", FrameLayout.class);
+        target.iv_cover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'iv_cover'", RoundedImageView.class);
+        target.iv_rainbow = Utils.findRequiredViewAsType(source, R.id.iv_rainbow, "field 'iv_rainbow'", ImageView.class);
+        target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+        target.iv_del = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'iv_del'", ImageView.class);
+        target.tv_connect = Utils.findRequiredViewAsType(source, R.id.tv_connect, "field 'tv_connect'", TextView.class);
+        target.mRvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'mRvComments'", RecyclerView.class);
+    }
+
+    /**
+     * Clears every bound field so the activity no longer references its views after teardown.
+     */
+    @Override
+    public void unbind() {
+        DynamicsDetailActivity target = this.target;
+        // A second unbind throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rv_pic = null;
+        target.iv_operate = null;
+        target.tv_comment = null;
+        target.iv_header = null;
+        target.tv_name = null;
+        target.tv_label = null;
+        target.tv_timestamp = null;
+        target.tv_content = null;
+        target.tv_agree = null;
+        target.ivSex = null;
+        target.fl_video = null;
+        target.iv_cover = null;
+        target.iv_rainbow = null;
+        target.iv_vip = null;
+        target.iv_del = null;
+        target.tv_connect = null;
+        target.mRvComments = null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvera.partypark.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * Drops the parent's height limit and measures as tall as all of its rows.
+ */
+public class CustomListView extends ListView {
+
+    public CustomListView(Context context) {
+        super(context);
+    }
+
+    public CustomListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Let the list take the full height of its content
+        int expandSpec = MeasureSpec.makeMeasureSpec(
+                Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST
+        );
+        // Integer.MAX_VALUE >> 2 (536,870,911) fits below the two mode bits MeasureSpec keeps at
+        // the top.
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}
