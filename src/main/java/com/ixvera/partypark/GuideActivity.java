@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity implements
     /**
      * 初始化所有的sdk
      */
-    private void initAllSDK() {
+    void initAllSDK() {
         // No SDK is started until the user has accepted the policy.
         if (MyApplication.mPreferenceProvider.getPolicyAgree()) {
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);

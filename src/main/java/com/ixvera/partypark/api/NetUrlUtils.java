@@ -9,7 +9,7 @@ public class NetUrlUtils {
      * DOMAIN is read once, when the class initializes. Reassigning it later leaves BASEURL and
      * every URL below pointing at the old host.
      */
-    public static String DOMAIN = "https://app.sample-host.example/";
+    public static String DOMAIN = System.getProperty("partypark.domain", "https://app.sample-host.example/");
 
     /**
      * Every endpoint below is BASEURL plus an id. For example, GET_LIST resolves to DOMAIN +

@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ((RelativeLayout) findViewById(R.id.rl_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityManagerUtils.remove(this);
+                ActivityManagerUtils.remove(BaseActivity.this);
                 finish();
             }
         });

@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
                 break;
 
             case R.id.tv_agreement_service2:
-                Util.openUrl(mContext, R.string.user_registration_agreement, NetUrlUtils.AGREE_REGISTER);
+                Util.openUrl(mContext, R.string.user_registration_agreement, NetUrlUtils.USER_PRO);
                 break;
 
             case R.id.iv_check:
@@ -336,6 +336,13 @@ public class LoginActivity extends BaseActivity {
         // Forwarded before the null check so the social SDK receives every result, including ones
         // that carry no intent.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_OVERLAY_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestOverlayPermission = false;
+            if (!Settings.canDrawOverlays(mContext)) {
+                Toast.makeText(mContext, getString(R.string.alert_window_permission_denied), Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
         if (data == null) {
             return;
         }
@@ -709,15 +716,6 @@ public class LoginActivity extends BaseActivity {
             // Runs after the 123 request no matter which permissions were granted.
             showFloatWindow();
         }
-        // This branch returns early, so the 124 check below is skipped for this request code.
-        if (requestCode == REQUEST_CODE_OVERLAY_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestOverlayPermission = false;
-            if (!Settings.canDrawOverlays(mContext)) {
-                Toast.makeText(mContext, getString(R.string.alert_window_permission_denied), Toast.LENGTH_SHORT).show();
-            }
-            return;
-        }
-
         if (requestCode == 124) {
             // The QQ login starts here regardless of grantResults.
             thirdType = 2;

@@ -304,6 +304,9 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
         synchronized (conversations) {
             for (EMConversation conversation : conversations.values()) {
                 EMMessage emMessage = conversation.getLastMessage();
+                if (emMessage == null) {
+                    continue;
+                }
 
                 boolean top;
                 if (emMessage.getChatType() == EMMessage.ChatType.Chat) {
@@ -557,7 +560,7 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageReceive(int msg) {
+    public void onMessageReceive(Integer msg) {
         if (msg == 1) {
             Log.e("lxb---->", "-msg-");
 

@@ -75,7 +75,7 @@ public class EmChatActivity extends EaseBaseActivity {
         bean = (ReferHealthBean) getIntent().getSerializableExtra("data_key");
 
         type = getIntent().getIntExtra("type", 1);
-        is_mike = getIntent().getIntExtra("type", 0);
+        is_mike = getIntent().getIntExtra("is_mike", 0);
         forward_msg_id = getIntent().getStringExtra("forward_msg_id");
         String customer_services = getIntent().getStringExtra("customer_service");
 
@@ -84,7 +84,7 @@ public class EmChatActivity extends EaseBaseActivity {
         if (bean != null) {
             // The first request fetches the do-not-disturb values ta and my for this class_id. The
             // fragment is built only after it succeeds.
-            BaseOkHttpClient.newBuilder().url(NetUrlUtils.MESSAGE_DISTURBING).addParam("class_id", bean.getId()).get().build().enqueueNoDialog(EmChatActivity.this.getParent(), new BaseCallBack<String>() {
+            BaseOkHttpClient.newBuilder().url(NetUrlUtils.MESSAGE_DISTURBING).addParam("class_id", bean.getId()).get().build().enqueueNoDialog(EmChatActivity.this, new BaseCallBack<String>() {
                 @Override
                 public void onSuccess(String json, String msg) {
                     DisturbingBean disturbingBean = new Gson().fromJson(json, DisturbingBean.class);
@@ -123,7 +123,7 @@ public class EmChatActivity extends EaseBaseActivity {
                     } else {
                         // Other chats first fetch the per-user settings for bean.getId(). These
                         // supply the block flags and is_mike.
-                        BaseOkHttpClient.newBuilder().url(NetUrlUtils.SOMEONE_SETTING).addParam("user_id", bean.getId()).get().build().enqueue(EmChatActivity.this.getParent(), new BaseCallBack<String>() {
+                        BaseOkHttpClient.newBuilder().url(NetUrlUtils.SOMEONE_SETTING).addParam("user_id", bean.getId()).get().build().enqueue(EmChatActivity.this, new BaseCallBack<String>() {
                             @Override
                             public void onSuccess(String json, String msg) {
                                 SomeoneSetBean someoneSetBean = JSONUtils.jsonString2Bean(json, SomeoneSetBean.class);
@@ -355,7 +355,7 @@ public class EmChatActivity extends EaseBaseActivity {
         builder.addFiles("file[]", keys, files);
         builder.addParam("module", "user");
         builder.addParam("dir", "user_avatar");
-        builder.post().build().enqueueNoDialog(getParent(), new ImgUploadBaseCallBack(str));
+        builder.post().build().enqueueNoDialog(EmChatActivity.this, new ImgUploadBaseCallBack(str));
 
     }
 
@@ -391,7 +391,7 @@ public class EmChatActivity extends EaseBaseActivity {
     //设置免打扰
     private void setDisturbing(String flag) {
         String substring = flag.substring(5);
-        BaseOkHttpClient.newBuilder().url(NetUrlUtils.SET_DISTURBING).addParam("class_id", substring).post().build().enqueueNoDialog(getParent(), new BaseCallBack<String>() {
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.SET_DISTURBING).addParam("class_id", substring).post().build().enqueueNoDialog(EmChatActivity.this, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String json, String msg) {
                 StatusBean bean = JSONUtils.jsonString2Bean(json, StatusBean.class);
@@ -427,7 +427,7 @@ public class EmChatActivity extends EaseBaseActivity {
      * @param bean
      */
     public void setIncineration(String selectedPhotos, UploadImageBean bean) {
-        BaseOkHttpClient.newBuilder().url(NetUrlUtils.INCINERATION).addParam("album_id", selectedPhotos).post().build().enqueueNoDialog(getParent(), new BaseCallBack<String>() {
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.INCINERATION).addParam("album_id", selectedPhotos).post().build().enqueueNoDialog(EmChatActivity.this, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String json, String msg) {
                 inquireState(selectedPhotos, bean);
@@ -453,7 +453,7 @@ public class EmChatActivity extends EaseBaseActivity {
      * @param bean
      */
     public void inquireState(String selectedPhotos, UploadImageBean bean) {
-        BaseOkHttpClient.newBuilder().url(NetUrlUtils.STATE_PHOTO).addParam("img_id", selectedPhotos).get().build().enqueueNoDialog(getParent(), new BaseCallBack<String>() {
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.STATE_PHOTO).addParam("img_id", selectedPhotos).get().build().enqueueNoDialog(EmChatActivity.this, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String json, String msg) {
                 StateBean bean1 = JSONUtils.jsonString2Bean(json, StateBean.class);
@@ -484,7 +484,7 @@ public class EmChatActivity extends EaseBaseActivity {
         String em_gift_img = data.getStringAttribute("fire_image", "");//图片路径
         String em_fire = data.getStringAttribute("em_fire", "");//fire_status_id
         String user_id = data.getStringAttribute("user_id", "");//user_id
-        BaseOkHttpClient.newBuilder().url(NetUrlUtils.STATE_PHOTO).addParam("img_id", em_fire).get().build().enqueueNoDialog(getParent(), new BaseCallBack<String>() {
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.STATE_PHOTO).addParam("img_id", em_fire).get().build().enqueueNoDialog(EmChatActivity.this, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String json, String msg) {
                 StateBean bean1 = JSONUtils.jsonString2Bean(json, StateBean.class);

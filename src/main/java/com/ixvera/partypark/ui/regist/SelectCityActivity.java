@@ -413,7 +413,7 @@ public class SelectCityActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         startDate.set(1940, 0, 1);
         //时间选择器
-        TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选中事件回调

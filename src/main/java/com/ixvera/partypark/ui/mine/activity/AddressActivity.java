@@ -171,6 +171,10 @@ public class AddressActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_confirm:
+                if (chooseCity.isEmpty()) {
+                    toast(R.string.ple_choose_city);
+                    break;
+                }
                 Intent intent = new Intent();
                 // At runtime chooseCity is an ArrayList, which is Serializable. The caller reads
                 // the result under "choose_city" with result code 1000.
@@ -254,7 +258,7 @@ public class AddressActivity extends BaseActivity {
                         city.get(j).setCheck(false);
                     }
                     city.get(0).setCheck(true);
-                    cityAdapter.setNewData(city);
+                    cityAdapter.notifyDataSetChanged();
                     // Switching country also replaces the chosen city with that country's first
                     // city.
                     ChooseCityBean bean = new ChooseCityBean();

@@ -27,6 +27,7 @@ import com.ixvera.partypark.bean.UploadImageBean;
 import com.ixvera.partypark.http.BaseCallBack;
 import com.ixvera.partypark.http.BaseOkHttpClient;
 import com.ixvera.partypark.pop.DynamicsPop;
+import com.ixvera.partypark.pop.FaceKnowPop;
 import com.ixvera.partypark.utils.Util;
 
 import java.io.File;
@@ -271,6 +272,11 @@ public class GodAuthActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_immortal_nv:
+                // A verified user updates the face record: FaceKnowPop, then request 100 below.
+                if (realPersonStatus == 2) {
+                    new FaceKnowPop(mContext).showPopupWindow();
+                    break;
+                }
                 // Closes this screen after opening ImmortalActivity, so the resume-time status
                 // query does not run here again.
                 MyApplication.openActivity(mContext, ImmortalActivity.class);

@@ -405,11 +405,6 @@ public class PersonEditorActivity extends BaseActivity {
             files.add(file);
             fileKeys.add(file.getName());
         }
-        for (int i = 0; i < mSelected.size(); i++) {
-            File file = new File(mSelected.get(i).path);
-            files.add(file);
-            fileKeys.add(file.getName());
-        }
         // Files go up under the array field "file[]". The module and dir params choose where the
         // server stores them.
         builder.addFiles("file[]", fileKeys, files).addParam("module", "user").addParam("dir", "user_avatar");
@@ -553,12 +548,12 @@ public class PersonEditorActivity extends BaseActivity {
             tvExpectObject.setText("" + qiwang);
             // These fields are what means() sends, not the view text, which also carries the
             // "kg"/"cm" suffix.
-            height = personageBean.getHeight()+"";
-            weight = personageBean.getWeight()+"";
+            height = personageBean.getHeight() == null ? null : personageBean.getHeight() + "";
+            weight = personageBean.getWeight() == null ? null : personageBean.getWeight() + "";
             if (personageBean.getWeight() != null && personageBean.getWeight() != 0) {
                 etWeight.setText(personageBean.getWeight() + "kg");
             }
-            if (personageBean.getWeight() != null && personageBean.getWeight() != 0) {
+            if (personageBean.getHeight() != null && personageBean.getHeight() != 0) {
                 tvStature.setText(personageBean.getHeight() + "cm");
             }
             etIntroduce.setText("" + personageBean.getAutograph());

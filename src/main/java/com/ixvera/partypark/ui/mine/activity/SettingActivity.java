@@ -340,8 +340,7 @@ public class SettingActivity extends BaseActivity {
                 // is_en 1 unchecks the toggle and stores false; any other value checks it and
                 // stores true. The stored flag is what initData reads on the next launch.
                 if (is_en == 1) {
-                    // Once initData has attached the listener, a setChecked here that changes the
-                    // box state fires onCheckedChanged, which sends a type 20 request.
+                    // The listener acts only on taps, so this setChecked sends no request.
                     openEnglish.setChecked(false);
                     SPUtils.getInstance().put("is_english", false);
                 } else {
@@ -411,6 +410,9 @@ public class SettingActivity extends BaseActivity {
     private class MyOnCheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+            if (!buttonView.isPressed()) {
+                return;
+            }
             // The branch is chosen by is_en from the last fetch, not by isChecked. is_en 0 sends 1
             // and stores false; otherwise it sends 0 and stores true. That matches what getData
             // stores once the server reports the new is_en.

@@ -18,6 +18,7 @@ import com.ixvera.partypark.base.BaseActivity;
 import com.ixvera.partypark.bean.UploadImageBean;
 import com.ixvera.partypark.http.BaseCallBack;
 import com.ixvera.partypark.http.BaseOkHttpClient;
+import com.ixvera.partypark.pop.FaceKnowPop;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,6 +62,7 @@ public class UpdateAuthenticationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        getAttestation();
     }
 
     /**
@@ -75,6 +77,11 @@ public class UpdateAuthenticationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_immortal_nan:
+                // A verified user updates the face record: FaceKnowPop, then request 100 below.
+                if (realPersonStatus == 2) {
+                    new FaceKnowPop(mContext).showPopupWindow();
+                    break;
+                }
                 MyApplication.openActivity(mContext, ImmortalActivity.class);
                 // Finishing after the launch means Back from ImmortalActivity does not return
                 // here.

@@ -124,10 +124,12 @@ public class BrowseFragment extends LazyBaseFragments {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume starts a new location listener and requests the current page. latitude and
+        // Each resume starts a new location listener and reloads from page 1. latitude and
         // longitude stay 0.0 until the first fix arrives.
         myBDLocationListener = new MyBDLocationListener();
         LocationUtils.initLocation(getActivity(), myBDLocationListener);
+        page = 1;
+        dataList.clear();
         getData();
     }
 

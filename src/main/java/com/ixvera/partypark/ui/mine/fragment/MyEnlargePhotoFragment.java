@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.ixvera.partypark.MyApplication;
 import com.ixvera.partypark.R;
 import com.ixvera.partypark.api.NetUrlUtils;
+import com.ixvera.partypark.base.LazyBaseFragments;
 import com.ixvera.partypark.bean.PersonageBean;
 import com.ixvera.partypark.config.Constants;
 import com.ixvera.partypark.ui.mine.activity.VipActivity;

@@ -1,0 +1,12 @@
+package com.ixvera.partypark.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseRecyclerViewHolder(View itemView) {
+        super(itemView);
+    }
+}

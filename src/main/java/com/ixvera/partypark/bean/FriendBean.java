@@ -1,0 +1,6 @@
+package com.ixvera.partypark.bean;
+
+public class FriendBean {
+    public static class DataBean extends HomeListBean.DataBean {
+    }
+}

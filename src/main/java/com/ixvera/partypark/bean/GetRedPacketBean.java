@@ -1,0 +1,4 @@
+package com.ixvera.partypark.bean;
+
+public class GetRedPacketBean {
+}

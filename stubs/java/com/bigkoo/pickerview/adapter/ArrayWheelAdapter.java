@@ -1,0 +1,25 @@
+// Stands in for Android-PickerView's ArrayWheelAdapter (com.bigkoo.pickerview.adapter): a wheel adapter over a list.
+package com.bigkoo.pickerview.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+public class ArrayWheelAdapter<T> implements WheelAdapter {
+
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int index) {
+        return items.get(index);
+    }
+}
