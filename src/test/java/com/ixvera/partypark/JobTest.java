@@ -9,15 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvera.partypark.host.AppHost;
 import com.ixvera.partypark.server.Backend;
+import com.ixvera.partypark.ui.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -55,11 +58,34 @@ public abstract class JobTest {
         return a;
     }
 
+    /**
+     * A returning user (policy agreed, guide seen) starts the app and logs in with phone and password
+     * (seed users' password: abc123), reaching the main screen.
+     */
+    protected static MainActivity signIn(String mobile) {
+        MyApplication.mPreferenceProvider.setPolicyAgree(true);
+        MyApplication.mPreferenceProvider.put(RuntimeEnvironment.getApplication(), "first_login", false);
+        LoginActivity login = follow(launch(), LoginActivity.class);
+        click(login.findViewById(R.id.iv_check));
+        if (login.findViewById(R.id.et_pass).getVisibility() != View.VISIBLE) click(login.findViewById(R.id.tv_type));
+        ((EditText) login.findViewById(R.id.edt_login_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_pass)).setText("abc123");
+        click(login.findViewById(R.id.btn_login));
+        return follow(login, MainActivity.class);
+    }
+
+    /** A tap; the looper then runs, which also re-arms ButterKnife's one-tap-at-a-time guard. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts, with its lifecycle, the activity that the given one started last (waiting for it). */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // system screens (permission settings and the like) are passed over
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         if (!expected.getName().equals(next[0].getComponent().getClassName())) {
             fail("expected " + expected.getName() + " but " + next[0].getComponent().getClassName() + " started");
         }

@@ -143,7 +143,6 @@ public class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("partypark.domain", shared.domain());
         }
         return shared;
     }
@@ -152,6 +151,8 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        // before any endpoint names a NetUrlUtils URL, which is fixed when that class initializes
+        System.setProperty("partypark.domain", domain());
         AccountApi.register(this);
         reset();
     }
