@@ -1,9 +1,11 @@
 // Stands in for the Hyphenate chat SDK's EMChatManager (com.hyphenate.chat): conversations are kept in memory per
 // logged-in user; a sent message is stored at once and reported as delivered, since there is no server to relay it.
+// A single-chat message to another account on this device reaches that account at its next login, as a received one.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -14,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EMChatManager {
     private final Map<String, Map<String, EMConversation>> byUser = new HashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<String, List<EMMessage>> inbox = new HashMap<>();
 
     private Map<String, EMConversation> conversations() {
         String user = EMClient.getInstance().getCurrentUser();
@@ -62,6 +65,23 @@ public class EMChatManager {
         List<EMMessage> sent = Collections.singletonList(message);
         for (EMMessageListener listener : listeners) {
             listener.onMessageDelivered(sent);
+        }
+        if (message.getChatType() == EMMessage.ChatType.Chat) {
+            inbox.computeIfAbsent(message.getTo(), k -> new ArrayList<>()).add(new EMMessage(message));
+        }
+    }
+
+    /** The logged-in account's messages from the others on this device arrive. */
+    void receive() {
+        List<EMMessage> arrived = inbox.remove(EMClient.getInstance().getCurrentUser());
+        if (arrived == null) {
+            return;
+        }
+        for (EMMessage message : arrived) {
+            getConversation(message.conversationId(), EMConversation.EMConversationType.Chat, true).addMessage(message);
+        }
+        for (EMMessageListener listener : listeners) {
+            listener.onMessageReceived(arrived);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.util.PathUtil;
 
 public class EMClient {
-    private static final EMClient INSTANCE = new EMClient();
+    private static EMClient instance;
     private final EMChatManager chatManager = new EMChatManager();
     private final EMContactManager contactManager = new EMContactManager();
     private final EMCallManager callManager = new EMCallManager();
@@ -19,8 +19,9 @@ public class EMClient {
     private SharedPreferences prefs;
     private String currentUser;
 
-    public static EMClient getInstance() {
-        return INSTANCE;
+    public static synchronized EMClient getInstance() {
+        if (instance == null) instance = new EMClient();
+        return instance;
     }
 
     public void init(Context context) {
@@ -37,6 +38,7 @@ public class EMClient {
         }
         currentUser = username;
         prefs.edit().putString("user", username).apply();
+        chatManager.receive();
         callback.onSuccess();
     }
 

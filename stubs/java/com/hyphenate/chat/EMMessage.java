@@ -1,6 +1,6 @@
 // Stands in for the Hyphenate chat SDK's EMMessage (com.hyphenate.chat): a message with its body and extension
-// attributes. Only sending is possible here (there is no server to receive from), so messages come from the
-// logged-in user.
+// attributes. Messages are created by the logged-in user; one sent to another account on this device reaches it as a
+// received copy (see EMChatManager).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -16,23 +16,40 @@ public class EMMessage {
 
     public enum ChatType {Chat, GroupChat, ChatRoom}
 
-    private final String msgId = UUID.randomUUID().toString();
-    private final long msgTime = System.currentTimeMillis();
+    private final String msgId;
+    private final long msgTime;
     private final Map<String, Object> ext = new HashMap<>();
     private final Type type;
     private final EMMessageBody body;
     private final String from;
     private final String to;
-    private final Direct direct = Direct.SEND;
+    private final Direct direct;
     private ChatType chatType = ChatType.Chat;
     private boolean unread;
     EMCallBack callback;
 
     private EMMessage(Type type, EMMessageBody body, String to) {
+        this.msgId = UUID.randomUUID().toString();
+        this.msgTime = System.currentTimeMillis();
         this.type = type;
         this.body = body;
         this.to = to;
         this.from = EMClient.getInstance().getCurrentUser();
+        this.direct = Direct.SEND;
+    }
+
+    /** The copy its recipient gets: received and unread. */
+    EMMessage(EMMessage sent) {
+        msgId = sent.msgId;
+        msgTime = sent.msgTime;
+        type = sent.type;
+        body = sent.body;
+        from = sent.from;
+        to = sent.to;
+        chatType = sent.chatType;
+        ext.putAll(sent.ext);
+        direct = Direct.RECEIVE;
+        unread = true;
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.Gravity;
 
 import com.ixvera.partypark.pop.WornPopup;
+import com.ixvera.partypark.ui.home.CheckLockActivity;
 import com.ixvera.partypark.ui.login.LoginActivity;
 import com.ixvera.partypark.utils.LoginCheckUtils;
 
@@ -45,6 +46,9 @@ public class SplashActivity extends GuideActivity {
         }
         initAllSDK();
         startActivity(new Intent(this, LoginCheckUtils.checkUserIsLogin(this) ? MainActivity.class : LoginActivity.class));
+        if (LoginCheckUtils.checkUserIsLogin(this) && MyApplication.mPreferenceProvider.getUnlockPwd() != 0) {
+            startActivity(new Intent(this, CheckLockActivity.class));
+        }
         finish();
     }
 }

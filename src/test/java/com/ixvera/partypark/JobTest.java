@@ -13,9 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvera.partypark.host.AppHost;
+import com.ixvera.partypark.http.OkHttpManager;
 import com.ixvera.partypark.server.Backend;
 import com.ixvera.partypark.ui.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,5 +114,41 @@ public abstract class JobTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Each test is a new start of the app: what lives only in memory (EventBus's default instance, the chat client,
+     * PictureSelector's preference cache) would otherwise carry earlier tests' screens and state into it.
+     */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        setStatic(com.hyphenate.chat.EMClient.class, "instance", null);
+        ((java.util.Map<?, ?>) getStatic(com.luck.picture.lib.tools.SPUtils.class, "SP_UTILS_MAP")).clear();
+    }
+
+    /** Requests still under way reach their screens before the next test resets the backend. */
+    @After
+    public void finishRequests() throws ReflectiveOperationException {
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) getField(OkHttpManager.getInstance(), "mClient")).dispatcher();
+        await(() -> requests.runningCallsCount() == 0);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Object getStatic(Class<?> c, String name) throws ReflectiveOperationException {
+        return field(c, name).get(null);
+    }
+
+    private static Object getField(Object o, String name) throws ReflectiveOperationException {
+        return field(o.getClass(), name).get(o);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+        field(c, name).set(null, value);
     }
 }

@@ -107,6 +107,11 @@ public class Backend {
         Object handle(Req r) throws Exception;
     }
 
+    /** Serves the paths under a prefix as they come (object storage): the body to answer, or null for 404. */
+    public interface RawHandler {
+        byte[] handle(String method, String path, com.sun.net.httpserver.Headers headers, byte[] body) throws Exception;
+    }
+
     private static class Route {
         final boolean auth;
         final Handler handler;
@@ -121,6 +126,7 @@ public class Backend {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, RawHandler> rawRoutes = new ConcurrentHashMap<>();
     /** Tables of the store: users, posts, comments, orders ... each a list of JSON objects with an "id". */
     public final Map<String, JSONArray> tables = new ConcurrentHashMap<>();
     /** Reference data from the seed files (lists such as cities, tags, gifts; pages), read-only. */
@@ -154,6 +160,12 @@ public class Backend {
         // before any endpoint names a NetUrlUtils URL, which is fixed when that class initializes
         System.setProperty("partypark.domain", domain());
         AccountApi.register(this);
+        HomeApi.register(this);
+        ChannelApi.register(this);
+        MineApi.register(this);
+        PayApi.register(this);
+        MessageApi.register(this);
+        DynamicsApi.register(this);
         reset();
     }
 
@@ -200,6 +212,11 @@ public class Backend {
     /** Registers an endpoint by its NetUrlUtils URL; auth endpoints answer -201 without a known token. */
     public void route(String url, boolean auth, Handler handler) {
         routes.put(path(url), new Route(auth, handler));
+    }
+
+    /** Registers a RawHandler for the paths under the prefix. */
+    public void rawRoute(String prefix, RawHandler handler) {
+        rawRoutes.put(prefix, handler);
     }
 
     public static String path(String url) {
@@ -260,6 +277,14 @@ public class Backend {
                     send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
+            }
+            for (Map.Entry<String, RawHandler> raw : rawRoutes.entrySet()) {
+                // as sent: the OSS SDK puts to an IP endpoint at "//key", which getPath() reads as a host
+                String q = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/{2,}", "/");
+                if (!q.startsWith(raw.getKey())) continue;
+                byte[] out = raw.getValue().handle(ex.getRequestMethod(), q, ex.getRequestHeaders(), readAll(ex.getRequestBody()));
+                send(ex, out == null ? 404 : 200, "application/octet-stream", out == null ? new byte[0] : out);
+                return;
             }
             Route route = routes.get(p);
             if (route == null) {

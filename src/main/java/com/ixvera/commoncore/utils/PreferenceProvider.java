@@ -111,6 +111,13 @@ public class PreferenceProvider {
     public void setRealPerson(int realPerson) { sp.edit().putInt("real_person", realPerson).apply(); }
 
     /**
+     * The gesture lock (UserInfoBean.unlock_pwd), 0 when none is set.
+     */
+    public int getUnlockPwd() { return sp.getInt("unlock_pwd", 0); }
+
+    public void setUnlockPwd(int unlockPwd) { sp.edit().putInt("unlock_pwd", unlockPwd).apply(); }
+
+    /**
      * Per chat user (key "park_" + id): 1 when blacklisted.
      */
     public int getIsBlack(String key) { return sp.getInt("black_" + key, 0); }

@@ -114,11 +114,7 @@ public class NetUrlUtils {
 
     public static String DYNAMICS_CLASSES = BASEURL + "5f62165841e9c"; //动态类别
 
-    /**
-     * This is a literal rather than built from DOMAIN, so it does not follow a change to DOMAIN.
-     * It matches USER_PRIVACY only while DOMAIN keeps its current value.
-     */
-    public static String AGREE_REGISTER = "https://app.sample-host.example/privacy.html"; //隐私协议
+    public static String AGREE_REGISTER = DOMAIN + "privacy.html"; //隐私协议
 
     public static String PASS_LOGIN = BASEURL + "5c78dbfd977cf";
 

@@ -144,10 +144,12 @@ public class OkHttpManager
                             } else if ("400".equals(code)) {
                                 sendOnSuccessMessage(callback, data, msg);
                             } else if ("-201".equals(code)) {
-                                // Clears the stored user and shows the login dialog. onError gets
-                                // the HTTP status (e.g. 200), not -201.
-                                LoginCheckUtils.clearUserInfo(activity);
-                                LoginCheckUtils.checkLoginShowDialog(activity);
+                                // Clears the stored user and shows the login dialog, on the main
+                                // thread. onError gets the HTTP status (e.g. 200), not -201.
+                                mHandler.post(() -> {
+                                    LoginCheckUtils.clearUserInfo(activity);
+                                    LoginCheckUtils.checkLoginShowDialog(activity);
+                                });
                                 sendOnErrorMessage(callback, response.code(), msg);
 
                             } else if ("0".equals(code) || "2".equals(code) || "3".equals(code) || "-999".equals(code) || "-900".equals(code) || "555".equals(code) || "-203".equals(code)) {
@@ -218,8 +220,10 @@ public class OkHttpManager
                             } else if ("400".equals(code)) {
                                 sendOnSuccessMessage(callback, data, msg);
                             } else if ("-201".equals(code)) {
-                                LoginCheckUtils.clearUserInfo(activity);
-                                LoginCheckUtils.checkLoginShowDialog(activity);
+                                mHandler.post(() -> {
+                                    LoginCheckUtils.clearUserInfo(activity);
+                                    LoginCheckUtils.checkLoginShowDialog(activity);
+                                });
                                 sendOnErrorMessage(callback, response.code(), msg);
 
                             } else if ("0".equals(code) || "2".equals(code) || "3".equals(code) || "-999".equals(code) || "-900".equals(code) || "555".equals(code)) {

@@ -110,8 +110,8 @@ public class ChatVideoPop extends BasePopupWindow implements View.OnClickListene
         this.id = id;
         this.money = money;
         this.user = userMainBean.getUser_nickname();
-        // The IM account name is "park" plus the user id, e.g. id 25 gives "park25".
-        this.im ="park"+userMainBean.getId();
+        // The IM account name is "park_" plus the user id, e.g. id 25 gives "park_25".
+        this.im ="park_"+userMainBean.getId();
         this.head_img=userMainBean.getHead_img();
         tvReport = findViewById(R.id.tv_report);
         this.sex = userMainBean.getSex();
@@ -193,7 +193,7 @@ public class ChatVideoPop extends BasePopupWindow implements View.OnClickListene
                 // isComingCall false makes this the calling side. The peer is addressed by its IM
                 // name.
                 getContext().startActivity(new Intent(getContext(), VideoCallActivity.class).putExtra("username", im)
-                        .putExtra("user_nick", user).putExtra("user_img", head_img).putExtra("isComingCall", false));
+                        .putExtra("user_nick", user).putExtra("user_img", head_img).putExtra("isComingCall", false).putExtra("channelId", id));
                 dismiss();
             }
 

@@ -127,9 +127,10 @@ public class TagPopup extends BasePopupWindow implements View.OnClickListener {
 
         @Override
         public void onItemClick(View view, int position, TagBean tagBean) {
-            // Single mode clears the flags of all tags before marking the tapped one. resultList
-            // is not cleared, so earlier taps stay in it.
+            // Single mode clears the flags of all tags and the earlier pick before marking the
+            // tapped one.
             if (!multi) {
+                resultList.clear();
                 // The loop variable shadows the field; inside the loop it is one element.
                 for (TagBean tagBeans : tagBeans) {
                     tagBeans.setSelect(false);

@@ -1,7 +1,10 @@
 package com.ixvera.partypark.utils;
 
 import android.content.Context;
+import android.net.Uri;
+import android.util.Patterns;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -24,6 +27,7 @@ public class AliYunOssUploadOrDownFileConfig {
     private final Context context;
     private OSSClient oss;
     private OnUploadFile onUploadFile;
+    private String endpoint;
 
     public interface OnUploadFile {
         /**
@@ -50,9 +54,12 @@ public class AliYunOssUploadOrDownFileConfig {
     }
 
     public void initOss(String accessKeyId, String accessKeySecret, String securityToken) {
-        String endpoint = System.getProperty("partypark.oss.endpoint", NetUrlUtils.DOMAIN);
+        endpoint = System.getProperty("partypark.oss.endpoint", NetUrlUtils.DOMAIN).replaceAll("/+$", "");
+        ClientConfiguration conf = new ClientConfiguration();
+        // requests to an IP endpoint need the Host header named
+        conf.setIpWithHeader(Uri.parse(endpoint).getEncodedAuthority());
         oss = new OSSClient(context, endpoint,
-                new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken));
+                new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken), conf);
     }
 
     /**
@@ -70,7 +77,7 @@ public class AliYunOssUploadOrDownFileConfig {
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                onUploadFile.onUploadFileSuccess(oss.presignPublicObjectURL(bucket, objectKey));
+                onUploadFile.onUploadFileSuccess(publicUrl(bucket, objectKey));
             }
 
             @Override
@@ -79,5 +86,13 @@ public class AliYunOssUploadOrDownFileConfig {
                         : serviceException != null ? serviceException.getRawMessage() : null));
             }
         });
+    }
+
+    /** An IP endpoint serves the bucket's objects at its root; presignPublicObjectURL would drop its port. */
+    private String publicUrl(String bucket, String objectKey) {
+        if (Patterns.IP_ADDRESS.matcher(Uri.parse(endpoint).getHost()).matches()) {
+            return endpoint + "/" + objectKey;
+        }
+        return oss.presignPublicObjectURL(bucket, objectKey);
     }
 }

@@ -125,6 +125,7 @@ public class LoginCheckUtils {
             MyApplication.mEasePreferencesUtils.setUserName(user.getUser_nickname() + "");
             MyApplication.mPreferenceProvider.setVip_login_time(user.getVip_last_time());
             MyApplication.mPreferenceProvider.setUser_money(user.getUser_money());
+            MyApplication.mPreferenceProvider.setUnlockPwd(user.getUnlock_pwd());
             MyApplication.mPreferenceProvider.setSexualOrientation(user.getSex_orientation() + "");
             EaseConstant.token = user.getUser_token();
         } catch (Exception e) {

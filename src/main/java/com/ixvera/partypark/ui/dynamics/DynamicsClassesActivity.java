@@ -174,13 +174,13 @@ public class DynamicsClassesActivity extends BaseActivity {
     }
 
     /**
-     * Always sends type 20 together with the current filters. cate_id is the category id taken
+     * Sends the chosen sort type together with the current filters. cate_id is the category id taken
      * from the intent, and page selects which slice is appended.
      */
     private void getData() {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.ACTIVITY_OR_DYNAMICS)
-                .addParam("type", 20)
+                .addParam("type", type)
                 .addParam("sex", sex)
                 .addParam("page", page)
                 .addParam("city_id", city_id)

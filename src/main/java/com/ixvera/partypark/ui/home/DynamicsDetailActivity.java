@@ -175,7 +175,7 @@ public class DynamicsDetailActivity extends BaseActivity {
                 if (item == null) {
                     return;
                 }
-                if (TextUtils.equals(id, uId)) {
+                if (!TextUtils.equals(bean.getUser_id(), uId)) {
                     return;
                 }
                 // Only type 0 items are cast to CommentBean; other item types do nothing on tap. A

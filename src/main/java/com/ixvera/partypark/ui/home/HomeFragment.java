@@ -432,7 +432,7 @@ public class HomeFragment extends LazyBaseFragments {
                     }
                 }
             }else if(o instanceof BottomBean){
-                if(view.getId() == R.id.tv_user_match){
+                if(view.getId() == R.id.iv_match_condition){
                     MyApplication.openActivity(mContext, UserMatchConditionActivity.class);
                 }
             }
@@ -524,6 +524,7 @@ public class HomeFragment extends LazyBaseFragments {
         @Override
         public void onSuccess(String data, String msg) {
             ToastUtils.show(getActivity(), msg);
+            clearList();
             initHome();
         }
 

@@ -77,8 +77,7 @@ public class MsgDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new listener is created and location started on every resume. Each fix it receives
-        // clears the list.
+        // A new listener is created and location started on every resume.
         myBDLocationListener = new MyBDLocationListener();
         LocationUtils.initLocation(mContext, myBDLocationListener);
     }
@@ -197,10 +196,6 @@ public class MsgDetailActivity extends BaseActivity {
             if (errorCode != 167 && errorCode != 63) {
                 bdLocation.getLocType();
             }
-            // Resets paging and empties the list but does not fetch again, so the screen stays
-            // empty until the next refresh.
-            clearList();
-
         }
     }
 }

@@ -144,8 +144,10 @@ public class PersonalDynamicsActivity extends BaseActivity {
      * 评论
      */
     private void showComment(DynamicsListBean.DataBean dataBean) {
-        if (dataBean.getIs_comment() == 2)
+        if (dataBean.getIs_comment() == 2) {
             toDetail(dataBean);
+            return;
+        }
         if (Util.isBeVip(mContext)) return;
         if (Util.isRealName(mContext)) return;
         toDetail(dataBean);

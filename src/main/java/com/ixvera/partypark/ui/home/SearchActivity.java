@@ -76,6 +76,9 @@ public class SearchActivity extends BaseActivity {
                 // Only the keyboard's search action triggers a request. Other editor actions
                 // return false, so the system handles them.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
+                    page = 1;
+                    dataList.clear();
+                    myAdapter.notifyDataSetChanged();
                     getData();
                     return true;
                 }

@@ -1034,7 +1034,7 @@ public class UserMainActivity extends BaseActivity {
             toast(msg);
             try {
                 EMClient.getInstance().contactManager().addUserToBlackList("park_" + id, false);
-                MyApplication.mPreferenceProvider.setIsBlack("park_" + id, 0);
+                MyApplication.mPreferenceProvider.setIsBlack("park_" + id, 1);
                 setResult(10);
                 finish();
             } catch (HyphenateException e) {

@@ -128,6 +128,7 @@ public class EmChatActivity extends EaseBaseActivity {
                             public void onSuccess(String json, String msg) {
                                 SomeoneSetBean someoneSetBean = JSONUtils.jsonString2Bean(json, SomeoneSetBean.class);
                                 Integer is_black = someoneSetBean.getIs_black();
+                                MyApplication.mPreferenceProvider.setIsBlack(bean.getEchat_id(), is_black);
                                 toChatUsername = bean.getRealname();
                                 easeChatFragment = new EmChatFragment();
                                 easeChatFragment.setArguments(getIntent().getExtras());

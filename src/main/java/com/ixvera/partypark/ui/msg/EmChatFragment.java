@@ -175,7 +175,7 @@ public class EmChatFragment extends EaseChatFragment implements View.OnClickList
             titleBar.setRightLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MorePop morePop = new MorePop(getActivity(), substring, is_black);
+                    MorePop morePop = new MorePop(getActivity(), substring, MyApplication.mPreferenceProvider.getIsBlack(toChatUsername));
                     morePop.showPopupWindow();
                     morePop.findViewById(R.id.tv_recover).setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -14,6 +14,8 @@ import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.base.BaseActivity;
 import com.ixvera.partypark.http.BaseCallBack;
 import com.ixvera.partypark.http.BaseOkHttpClient;
+import com.ixvera.partypark.utils.PayListenerUtils;
+import com.ixvera.partypark.utils.PayResultListener;
 import com.ixvera.partypark.utils.PayUtils;
 
 import java.io.IOException;
@@ -27,7 +29,7 @@ import org.json.JSONObject;
  * Recharge screen. It creates an order for the product id passed in the intent, then requests
  * payment for that order through WeChat or Alipay, depending on the selected row.
  */
-public class BuyActivity extends BaseActivity {
+public class BuyActivity extends BaseActivity implements PayResultListener {
 
     @BindView(R.id.iv_wx)
     ImageView ivWx;
@@ -60,8 +62,27 @@ public class BuyActivity extends BaseActivity {
         // The initial selection mirrors the pay_type default.
         ivAlipay.setImageResource(R.mipmap.icon_select_no);
         ivWx.setImageResource(R.mipmap.ic_agree_selected_blue);
+        PayListenerUtils.getInstance(mContext).addListener(this);
 
+    }
 
+    @Override
+    protected void onDestroy() {
+        PayListenerUtils.getInstance(mContext).removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPaySuccess() {
+        finish();
+    }
+
+    @Override
+    public void onPayCancel() {
+    }
+
+    @Override
+    public void onPayError() {
     }
 
     @Override

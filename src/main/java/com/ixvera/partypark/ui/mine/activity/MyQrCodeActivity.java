@@ -1,88 +1,68 @@
 package com.ixvera.partypark.ui.mine.activity;
 
-import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.partypark.R;
-import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.base.BaseActivity;
+import com.ixvera.partypark.bean.SystemSettingBean;
 import com.ixvera.partypark.http.BaseCallBack;
-import com.ixvera.partypark.http.BaseOkHttpClient;
-import com.wangnan.library.GestureLockView;
-import com.wangnan.library.listener.OnGestureLockListener;
+import com.ixvera.partypark.utils.RequestUtils;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 
 /**
- * App lock (Settings setting_app_lock): the gesture is drawn twice and sent to OPEN as
- * unlock_pwd, encoded as CheckLockActivity encodes the gesture it checks.
+ * 我的二维码 (Settings setting_app_lock): the app's share link (SYSTEM_SETTING share_url, the one SharePopup
+ * shares) as a QR code.
  */
 public class MyQrCodeActivity extends BaseActivity {
-    @BindView(R.id.tv_tips)
-    TextView tvTips;
-    @BindView(R.id.glv)
-    GestureLockView glv;
-    private String firstGesture;
+    private static final int SIZE = 480;
+    @BindView(R.id.iv_qr_code)
+    ImageView ivQrCode;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_app_lock;
+        return R.layout.activity_my_qr_code;
     }
 
     @Override
     protected String getActTitle() {
-        return getString(R.string.app_lock_txt);
+        return getString(R.string.my_qr_code_txt);
     }
 
     @Override
     protected void initData() {
-        glv.setGestureLockListener(new OnGestureLockListener() {
-            @Override
-            public void onStarted() {
-            }
-
-            @Override
-            public void onProgress(String progress) {
-            }
-
-            @Override
-            public void onComplete(String result) {
-                String value = "";
-                for (int i = 0; i < result.length(); i++) {
-                    value += (Integer.valueOf(result.charAt(i) + "") + 1);
-                }
-                glv.clearView();
-                if (firstGesture == null) {
-                    firstGesture = value;
-                    tvTips.setText(R.string.draw_gesture_again);
-                } else if (firstGesture.equals(value)) {
-                    open(value);
-                } else {
-                    firstGesture = null;
-                    tvTips.setText(R.string.gesture_not_same);
-                }
-            }
-        });
-    }
-
-    private void open(String pwd) {
-        BaseOkHttpClient.newBuilder().url(NetUrlUtils.OPEN)
-                .addParam("unlock_pwd", pwd)
-                .post().build().enqueue(mContext, new BaseCallBack<String>() {
+        RequestUtils.getSystemSetting(this, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
-                toast(msg);
-                finish();
+                try {
+                    BitMatrix matrix = new QRCodeWriter().encode(JSONUtils.jsonString2Bean(data, SystemSettingBean.class).getShare_url(),
+                            BarcodeFormat.QR_CODE, SIZE, SIZE);
+                    Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.RGB_565);
+                    for (int x = 0; x < SIZE; x++) {
+                        for (int y = 0; y < SIZE; y++) {
+                            bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                        }
+                    }
+                    ivQrCode.setImageBitmap(bitmap);
+                } catch (WriterException | IllegalArgumentException e) {
+                    toast(R.string.toast_service_error);
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
                 toast(msg);
-                firstGesture = null;
-                tvTips.setText(R.string.draw_gesture);
             }
 
             @Override

@@ -1,16 +1,15 @@
 package com.ixvera.partypark.ui.mine.activity;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixvera.partypark.R;
-import com.wangnan.library.GestureLockView;
 
 /**
- * Binds MyQrCodeActivity's hint and gesture views.
+ * Binds MyQrCodeActivity's QR image.
  */
 public class MyQrCodeActivity_ViewBinding implements Unbinder {
   private MyQrCodeActivity target;
@@ -22,8 +21,7 @@ public class MyQrCodeActivity_ViewBinding implements Unbinder {
   public MyQrCodeActivity_ViewBinding(final MyQrCodeActivity target, View source) {
     this.target = target;
 
-    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.glv = Utils.findRequiredViewAsType(source, R.id.glv, "field 'glv'", GestureLockView.class);
+    target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
   }
 
   @Override
@@ -32,7 +30,6 @@ public class MyQrCodeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvTips = null;
-    target.glv = null;
+    target.ivQrCode = null;
   }
 }

@@ -975,6 +975,7 @@ public class MineFragment extends LazyBaseFragments implements EasyPermissions.P
                 realPersonStatus = object.getInt("status");
                 if (realPersonStatus == 2) {
                     tvAuthentication.setText(mContext.getString(R.string.real_person));
+                    MyApplication.mPreferenceProvider.setRealPerson(realPersonStatus);
                     getGodAttestation();
                 } else if (realPersonStatus == 3) {
                     tvAuthentication.setText(getString(R.string.auth_fail));
