@@ -5,13 +5,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.ixvera.partypark.host.AppHost;
 import com.ixvera.partypark.http.OkHttpManager;
 import com.ixvera.partypark.server.Backend;
@@ -25,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** Base of the job tests: the backend stand-in reset to its seed, and the steps a user takes. */
@@ -38,18 +47,40 @@ public abstract class JobTest {
         backend.reset();
     }
 
-    /** Runs the main looper (where answers from the backend arrive) until the condition holds. */
+    /**
+     * Runs the main looper (where answers from the backend arrive) until the condition holds with no request under way:
+     * what a condition sees while an answer is still coming (the backend's store, a list about to reload) can change
+     * when it comes.
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            boolean quiet = requestsUnderWay() == 0; // then every answer is posted, and idle() hands it on
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (quiet && requestsUnderWay() == 0 && condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("condition not reached");
             try {
-                Thread.sleep(20);
+                Thread.sleep(quiet ? 20 : 2);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Runs the main looper until no request is under way and every answer has reached its screen. */
+    protected static void settle() {
+        await(() -> true);
+    }
+
+    private static int requestsUnderWay() {
+        okhttp3.Dispatcher requests;
+        try {
+            requests = ((okhttp3.OkHttpClient) getField(OkHttpManager.getInstance(), "mClient")).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        synchronized (requests) { // a call moves from the queue to running under this lock
+            return requests.queuedCallsCount() + requests.runningCallsCount();
         }
     }
 
@@ -82,7 +113,7 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts, with its lifecycle, the activity that the given one started last (waiting for it). */
+    /** Starts, with its lifecycle, the activity that the given one started last (waiting for it and its first loads). */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent[] next = new Intent[1];
@@ -91,7 +122,9 @@ public abstract class JobTest {
         if (!expected.getName().equals(next[0].getComponent().getClassName())) {
             fail("expected " + expected.getName() + " but " + next[0].getComponent().getClassName() + " started");
         }
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        T started = Robolectric.buildActivity(expected, next[0]).setup().get();
+        settle(); // what it loads on opening arrives
+        return started;
     }
 
     /** The first view under root showing exactly this text. */
@@ -116,6 +149,50 @@ public abstract class JobTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A small PNG file in the cache. */
+    protected static File image(String name) {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+
+    /** The photo picker that `host` opened hands back these files (through the system picker it asks). */
+    protected static void pickPhotos(Activity host, File... files) {
+        pickPhotos(host, EasyPhotosActivity.class, files);
+    }
+
+    /** The given photo picker that `host` opened hands back these files (through the system picker it asks). */
+    protected static void pickPhotos(Activity host, Class<? extends Activity> pickerClass, File... files) {
+        Activity picker = follow(host, pickerClass);
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Logs the chat client in as another account of this device. */
+    protected static void chatAs(String im) {
+        EMClient.getInstance().login(im, "", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
     /**
      * Each test is a new start of the app: what lives only in memory (EventBus's default instance, the chat client,
      * PictureSelector's preference cache) would otherwise carry earlier tests' screens and state into it.
@@ -124,14 +201,15 @@ public abstract class JobTest {
     public void freshProcess() throws ReflectiveOperationException {
         setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         setStatic(com.hyphenate.chat.EMClient.class, "instance", null);
+        // ButterKnife ignores taps until its re-enabling post runs; the looper's reset after a test drops one left pending
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ((java.util.Map<?, ?>) getStatic(com.luck.picture.lib.tools.SPUtils.class, "SP_UTILS_MAP")).clear();
     }
 
     /** Requests still under way reach their screens before the next test resets the backend. */
     @After
-    public void finishRequests() throws ReflectiveOperationException {
-        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) getField(OkHttpManager.getInstance(), "mClient")).dispatcher();
-        await(() -> requests.runningCallsCount() == 0);
+    public void finishRequests() {
+        settle();
     }
 
     private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException {

@@ -7,9 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixvera.partypark.api.NetUrlUtils;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class ChannelApi {
@@ -64,7 +62,7 @@ class ChannelApi {
             JSONObject c = channel(b, r);
             if (c.getIntValue("user_id") == r.uid()) throw new Backend.ApiError("0", "不能和自己通话");
             int minutes = Math.max(1, r.num("time", 1));
-            spend(b, r.user, c.getBigDecimal("price").multiply(BigDecimal.valueOf(minutes)), "解锁频道");
+            DynamicsApi.charge(b, r.user, c.getBigDecimal("price").multiply(BigDecimal.valueOf(minutes)).toPlainString(), "解锁频道");
             JSONObject u = unlock(b, c, r.uid());
             u.put("end_time", Math.max(u.getLongValue("end_time"), now()) + minutes * 60L);
             return new Backend.Reply(endTime(u), "解锁成功");
@@ -96,7 +94,7 @@ class ChannelApi {
             for (Object o : b.list("gifts")) if (((JSONObject) o).getString("id").equals(r.str("gift_id"))) gift = (JSONObject) o;
             if (gift == null) throw new Backend.ApiError("0", "礼物不存在");
             if (b.user(r.num("send_id", 0)) == null) throw new Backend.ApiError("0", "用户不存在");
-            spend(b, r.user, gift.getBigDecimal("price"), "赠送礼物");
+            DynamicsApi.charge(b, r.user, gift.getBigDecimal("price").toPlainString(), "赠送礼物");
             JSONObject sent = new JSONObject();
             sent.put("id", b.newId());
             sent.put("gift_id", gift.getIntValue("id"));
@@ -172,17 +170,5 @@ class ChannelApi {
         row.put("is_unlock", u != null && u.getLongValue("end_time") > now() ? 1 : 0);
         row.put("user", user);
         return row;
-    }
-
-    /** Takes the coins from the user's user_money (an error when short) and adds the wallet line. */
-    private static void spend(Backend b, JSONObject user, BigDecimal cost, String title) {
-        DynamicsApi.charge(user, cost.toPlainString());
-        JSONObject line = new JSONObject();
-        line.put("id", b.newId());
-        line.put("user_id", user.getIntValue("id"));
-        line.put("title", title);
-        line.put("money", "-" + cost.toPlainString());
-        line.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        b.table("balance_details").add(line);
     }
 }

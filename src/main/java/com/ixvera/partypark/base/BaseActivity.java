@@ -23,6 +23,7 @@ import com.ixvera.commoncore.utils.ScreenUtils;
 import com.ixvera.commoncore.utils.StatusBarUtils;
 import com.ixvera.commoncore.utils.ToastUtils;
 import com.ixvera.partypark.R;
+import com.ixvera.partypark.http.BaseCallBack;
 import com.ixvera.partypark.utils.StatusBarUtil;
 import com.ixvera.partypark.utils.Util;
 import com.hwangjr.rxbus.RxBus;
@@ -31,6 +32,10 @@ import com.hyphenate.easeui.utils.EventBusUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.IOException;
+
+import okhttp3.Call;
 
 /**
  * Base screen. Subclasses supply the layout id, title and data loading. onCreate wires RxBus,
@@ -198,6 +203,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void toast(int msg) {
         ToastUtils.show(this, msg);
+    }
+
+    /**
+     * Shows the server's message on an error and the service error on a failure.
+     */
+    protected abstract class ToastCallBack extends BaseCallBack<String> {
+        @Override
+        public void onError(int code, String msg) {
+            toast(msg);
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            toast(R.string.toast_service_error);
+        }
     }
 
     @Override

@@ -41,19 +41,7 @@ public class MainTest extends JobTest {
     public void fiveTabsAndTheUnreadBadge() {
         // another account on this device writes to user 1 before they log in
         EMClient.getInstance().init(RuntimeEnvironment.getApplication());
-        EMClient.getInstance().login("park_2", "", new com.hyphenate.EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        chatAs("park_2");
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", "park_1"));
         MainActivity main = signIn("13800000001");
 

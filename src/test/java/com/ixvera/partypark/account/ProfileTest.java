@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ixvera.partypark.JobTest;
 import com.ixvera.partypark.MainActivity;
 import com.ixvera.partypark.R;
@@ -32,11 +29,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 
-import javax.imageio.ImageIO;
 
 /** J6: the profile completion after the first login. */
 public class ProfileTest extends JobTest {
@@ -107,11 +101,7 @@ public class ProfileTest extends JobTest {
         click(avatar);
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.tv_mobile_photo));
-        EasyPhotosActivity picker = follow(form, EasyPhotosActivity.class);
-        File image = File.createTempFile("avatar", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        returnTo(form, picker);
+        pickPhotos(form, image("avatar.png"));
         await(() -> avatar.getDrawable() != null && avatar.getDrawable() != placeholder);
 
         click(form.findViewById(R.id.btn_city_next));

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMClient;
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ixvera.partypark.JobTest;
 import com.ixvera.partypark.MainActivity;
 import com.ixvera.partypark.MyApplication;
@@ -37,9 +34,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -127,13 +123,7 @@ public class ChannelTest extends JobTest {
         AddChannelActivity add = follow(main, AddChannelActivity.class);
         click(add.findViewById(R.id.iv_cover));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_mobile_photo));
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        EasyPhotosActivity picker = follow(add, EasyPhotosActivity.class);
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPhotos(add, image("cover.png"));
         await(() -> !backend.uploads.isEmpty());
         ((EditText) add.findViewById(R.id.et_title)).setText("一起去看海");
         ((EditText) add.findViewById(R.id.et_price)).setText("3");
@@ -197,6 +187,7 @@ public class ChannelTest extends JobTest {
         assertEquals("林小满", text(call.findViewById(R.id.call_tv_nick)));
         // the paid minute counts down
         await(() -> call.findViewById(R.id.call_llyt_time).getVisibility() == View.VISIBLE);
+        tick();
         assertTrue(text(call.findViewById(R.id.call_tv_time)).startsWith("00:5"));
         renewGiftAndRate(call);
     }
@@ -242,6 +233,14 @@ public class ChannelTest extends JobTest {
         assertEquals("300", money(4));
     }
 
+    /**
+     * The call's countdown runs a second. It starts from the whole seconds of real time left until the paid end, which
+     * reads a full minute when the call connects within the second it was paid in.
+     */
+    private static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** In a paid channel call: ten more minutes, a gift to the peer, then hang up and rate. */
     private void renewGiftAndRate(VideoCallActivity call) {
         click(call.findViewById(R.id.call_btn_renew));
@@ -251,7 +250,9 @@ public class ChannelTest extends JobTest {
         tapText(options, "10分钟");
         assertEquals("20个", text(renew.findViewById(R.id.tv_money)));
         click(renew.findViewById(R.id.consent_discount));
-        await(() -> text(call.findViewById(R.id.call_tv_time)).startsWith("10:"));
+        settle();
+        tick();
+        assertTrue(text(call.findViewById(R.id.call_tv_time)).startsWith("10:"));
         assertEquals("28", money(2));
 
         click(call.findViewById(R.id.call_btn_gift));

@@ -2,35 +2,21 @@ package com.ixvera.partypark.dynamics;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ixvera.partypark.JobTest;
 import com.ixvera.partypark.MainActivity;
 import com.ixvera.partypark.MyApplication;
 import com.ixvera.partypark.R;
-import com.ixvera.partypark.http.OkHttpManager;
 import com.ixvera.partypark.ui.dynamics.DynamicsFragment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 /** Steps the dynamics tests share. */
 abstract class DynamicsSteps extends JobTest {
@@ -42,19 +28,6 @@ abstract class DynamicsSteps extends JobTest {
             if (f instanceof DynamicsFragment) return f.getView();
         }
         throw new AssertionError("no dynamics tab");
-    }
-
-    /** Waits until no request to the backend is under way and its answer has been handled. */
-    static void settle() {
-        try {
-            Field f = OkHttpManager.class.getDeclaredField("mClient");
-            f.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) f.get(OkHttpManager.getInstance());
-            await(() -> client.dispatcher().runningCallsCount() == 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The seed rows of this area among the ids shown, in their order (other areas seed rows too). */
@@ -85,28 +58,5 @@ abstract class DynamicsSteps extends JobTest {
         View v = withText(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
-    }
-
-    /** A small PNG file in the cache. */
-    static File image(String name) {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return f;
-    }
-
-    /** The photo picker that `host` opened hands back these files. */
-    static void pickPhotos(Activity host, File... files) {
-        EasyPhotosActivity picker = follow(host, EasyPhotosActivity.class);
-        Intent system = shadowOf(picker).getNextStartedActivity();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, picked);
-        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

@@ -131,12 +131,6 @@ abstract class HomeSteps extends JobTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper for a moment of real time, so that answers on their way arrive. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > end);
-    }
-
     /** Lets the clock run on (delayed work on the main looper comes due). */
     static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

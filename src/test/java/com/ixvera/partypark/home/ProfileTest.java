@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ixvera.partypark.MainActivity;
 import com.ixvera.partypark.MyApplication;
 import com.ixvera.partypark.R;
@@ -32,11 +29,8 @@ import com.ixvera.partypark.utils.EnlargePhotoActivity;
 import com.luck.picture.lib.PictureVideoPlayActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ProfileTest extends HomeSteps {
@@ -206,13 +200,7 @@ public class ProfileTest extends HomeSteps {
         click(item(reasons, 1));
         click(report.findViewById(R.id.iv_add_photo));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_mobile_photo));
-        EasyPhotosActivity picker = follow(report, EasyPhotosActivity.class);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(report).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPhotos(report, image("proof.png"));
         await(() -> !sent(NetUrlUtils.UPLOUDPIC).isEmpty());
         settle();
         ((EditText) report.findViewById(R.id.et_content)).setText("资料是假的");

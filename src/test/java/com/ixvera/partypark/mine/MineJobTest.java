@@ -3,10 +3,7 @@ package com.ixvera.partypark.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +18,6 @@ import com.ixvera.partypark.ui.mine.fragment.MineFragment;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Method;
 
 /** The mine tab's steps: open the tab of a signed-in user, read its views, pick photos, come back to it. */
@@ -92,23 +86,5 @@ abstract class MineJobTest extends JobTest {
     static String tip() {
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle);
         return title == null ? "" : title.getText().toString();
-    }
-
-    /** The photo picker the host started hands back new image files, through the system's picker. */
-    static void pickPhotos(Activity host, Class<? extends Activity> picker, int count) throws IOException {
-        Activity p = follow(host, picker);
-        ClipData clip = null;
-        for (int i = 0; i < count; i++) {
-            File f = File.createTempFile("pick", ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            if (clip == null) clip = ClipData.newRawUri("", Uri.fromFile(f));
-            else clip.addItem(new ClipData.Item(Uri.fromFile(f)));
-        }
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        shadowOf(host).receiveResult(p.getIntent(), shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
     }
 }

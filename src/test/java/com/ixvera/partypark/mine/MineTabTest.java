@@ -63,7 +63,7 @@ public class MineTabTest extends MineJobTest {
         await(() -> grid.getChildCount() == 3);
 
         click(mine.findViewById(R.id.uploading));
-        pickPhotos(main, BGAPhotoPickerActivity.class, 2);
+        pickPhotos(main, BGAPhotoPickerActivity.class, image("a.png"), image("b.png"));
         await(() -> grid.getChildCount() == 5);
         assertEquals(5, backend.user(70).getJSONArray("album_list").size());
 

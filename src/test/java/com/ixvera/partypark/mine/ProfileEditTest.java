@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.contrarywind.view.WheelView;
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ixvera.partypark.R;
 import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.ui.login.OccupationActivity;
@@ -75,7 +74,7 @@ public class ProfileEditTest extends MineJobTest {
 
         click(form.findViewById(R.id.iv_header));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_mobile_photo));
-        pickPhotos(form, EasyPhotosActivity.class, 1);
+        pickPhotos(form, image("avatar.png"));
         await(() -> sent(NetUrlUtils.UPLOUDPIC) == 1);
         ((EditText) form.findViewById(R.id.tv_nick)).setText("顾言之");
 

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.ixvera.partypark.JobTest;
@@ -39,22 +38,6 @@ abstract class MsgJobTest extends JobTest {
         chatAs(from);
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, to));
         if (me != null) chatAs(me);
-    }
-
-    static void chatAs(String im) {
-        EMClient.getInstance().login(im, "", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
     }
 
     /** The messages tab of the main screen. */

@@ -1,6 +1,5 @@
 package com.ixvera.partypark.ui.login;
 
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,13 +7,10 @@ import android.widget.TextView;
 import com.ixvera.partypark.R;
 import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.base.BaseActivity;
-import com.ixvera.partypark.http.BaseCallBack;
 import com.ixvera.partypark.http.BaseOkHttpClient;
+import com.ixvera.partypark.utils.TimerUtil;
 
-import java.io.IOException;
 import java.util.regex.Pattern;
-
-import okhttp3.Call;
 
 /**
  * Phone, SMS code and password twice; ForgetPassActivity reuses the form with another code type
@@ -26,7 +22,6 @@ public class RegisterActivity extends BaseActivity {
     private EditText edtPwd;
     private EditText edtRePwd;
     private TextView tvCode;
-    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -125,36 +120,6 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void countDown() {
-        if (mCountDownTimer == null) {
-            mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    tvCode.setClickable(false);
-                    tvCode.setText(millisUntilFinished / 1000 + getString(R.string.resend_verification_code));
-                }
-
-                @Override
-                public void onFinish() {
-                    tvCode.setClickable(true);
-                    tvCode.setText(R.string.get_verification_code);
-                }
-            };
-        }
-        mCountDownTimer.start();
-    }
-
-    /**
-     * Shows the server's message on an error and the service error on a failure.
-     */
-    protected abstract class ToastCallBack extends BaseCallBack<String> {
-        @Override
-        public void onError(int code, String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void onFailure(Call call, IOException e) {
-            toast(R.string.toast_service_error);
-        }
+        new TimerUtil(tvCode).timers(this);
     }
 }

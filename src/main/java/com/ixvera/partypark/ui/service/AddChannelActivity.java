@@ -13,15 +13,11 @@ import com.ixvera.partypark.R;
 import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.base.BaseActivity;
 import com.ixvera.partypark.bean.UploadImageBean;
-import com.ixvera.partypark.http.BaseCallBack;
 import com.ixvera.partypark.http.BaseOkHttpClient;
 import com.ixvera.partypark.utils.DialogUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
-
-import okhttp3.Call;
 
 /**
  * Opens the user's own channel: cover image, title and price. IS_HAVE_BROADCAST is asked first,
@@ -119,17 +115,5 @@ public class AddChannelActivity extends BaseActivity {
                         ImageUtils.getPic(bean.getPath(), ivCover, mContext, R.mipmap.ic_default_shape);
                     }
                 });
-    }
-
-    private abstract class ToastCallBack extends BaseCallBack<String> {
-        @Override
-        public void onError(int code, String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void onFailure(Call call, IOException e) {
-            toast(R.string.toast_service_error);
-        }
     }
 }

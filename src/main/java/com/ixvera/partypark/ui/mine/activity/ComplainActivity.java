@@ -17,12 +17,7 @@ import com.ixvera.partypark.adapter.ComplainAdapter;
 import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.base.BaseActivity;
 import com.ixvera.partypark.bean.ReportBean;
-import com.ixvera.partypark.http.BaseCallBack;
 import com.ixvera.partypark.http.BaseOkHttpClient;
-
-import java.io.IOException;
-
-import okhttp3.Call;
 
 /**
  * Complaints and suggestions to the platform: a reason from COMPLAIN_TYPE and a text, sent to
@@ -101,17 +96,5 @@ public class ComplainActivity extends BaseActivity {
                 finish();
             }
         });
-    }
-
-    private abstract class ToastCallBack extends BaseCallBack<String> {
-        @Override
-        public void onError(int code, String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void onFailure(Call call, IOException e) {
-            toast(R.string.toast_service_error);
-        }
     }
 }

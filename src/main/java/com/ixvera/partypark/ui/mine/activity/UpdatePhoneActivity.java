@@ -1,6 +1,5 @@
 package com.ixvera.partypark.ui.mine.activity;
 
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,14 +12,11 @@ import com.ixvera.partypark.MyApplication;
 import com.ixvera.partypark.R;
 import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.base.BaseActivity;
-import com.ixvera.partypark.http.BaseCallBack;
 import com.ixvera.partypark.http.BaseOkHttpClient;
 import com.ixvera.partypark.ui.login.LoginActivity;
+import com.ixvera.partypark.utils.TimerUtil;
 
-import java.io.IOException;
 import java.util.Objects;
-
-import okhttp3.Call;
 
 /**
  * Binds a phone number with an SMS code. With a bind_type (1 WeChat, 2 QQ) from LoginActivity it
@@ -36,7 +32,6 @@ public class UpdatePhoneActivity extends BaseActivity {
     EditText edtVerificationCode;
     @BindView(R.id.btn_submit)
     Button btnSubmit;
-    private CountDownTimer mCountDownTimer;
     private int bindType;
 
     @Override
@@ -104,35 +99,8 @@ public class UpdatePhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, String msg) {
                 toast(msg);
-                if (mCountDownTimer == null) {
-                    mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
-                        @Override
-                        public void onTick(long millisUntilFinished) {
-                            tvCode.setClickable(false);
-                            tvCode.setText(millisUntilFinished / 1000 + getString(R.string.resend_verification_code));
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            tvCode.setClickable(true);
-                            tvCode.setText(R.string.get_verification_code);
-                        }
-                    };
-                }
-                mCountDownTimer.start();
+                new TimerUtil(tvCode).timers(UpdatePhoneActivity.this);
             }
         });
-    }
-
-    private abstract class ToastCallBack extends BaseCallBack<String> {
-        @Override
-        public void onError(int code, String msg) {
-            toast(msg);
-        }
-
-        @Override
-        public void onFailure(Call call, IOException e) {
-            toast(R.string.toast_service_error);
-        }
     }
 }
