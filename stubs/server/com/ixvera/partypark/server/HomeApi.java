@@ -5,7 +5,8 @@
 //   daily free one), create_time (s)}. Table "remarks": {id, user_id, to_user_id, remarks}.
 // Table "evaluations": {id, user_id, to_user_id, tag_id (of the list "comment_tags")}.
 // Table "comments" (as DynamicsApi's) also keeps comment_id: 0 on a post, else the comment it answers.
-// The seed's "settings" holds SYSTEM_SETTING; vip_chat_num / vip_album_num are a VIP's daily free unlocks.
+// The seed's "settings" holds SYSTEM_SETTING; vip_chat_num / vip_album_num are a VIP's daily free unlocks; share_url
+// names a page of the seed, answered as this server's address of it.
 package com.ixvera.partypark.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -110,6 +111,7 @@ class HomeApi {
                 if (x.getIntValue("user_id") == r.uid() && x.getIntValue("type") == 10 && x.getLongValue("create_time") >= today
                         && u != null && u.getIntValue("sex") == 2) viewed++;
             }
+            s.put("share_url", b.domain() + s.getString("share_url"));
             s.put("my_view_user_num", Math.max(0, s.getIntValue("no_vip_num") - viewed));
             s.put("chat_num", vip ? freeLeft(b, r.user, 10) : 0);
             s.put("photo_album_num", vip ? freeLeft(b, r.user, 20) : 0);

@@ -47,6 +47,8 @@ public class PayUtils {
     public static final int PAY_TYPE_ALI = 2;//支付宝支付
 
     public static final int PAY_TYPE_WX = 1;//微信支付
+    /** The WeChat app id the API is created with, here and in WXPayEntryActivity. */
+    public static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
     private static String TAG = "PayUtils";
 
     /**
@@ -65,14 +67,14 @@ public class PayUtils {
 
     /**
      * payInfo must be JSON matching WeChatPayBean. The request's appId comes from that JSON, not
-     * from the value used to create the API. The result is not handled here.
+     * from the value used to create the API. WeChat hands the result to WXPayEntryActivity.
      */
     private static void toWXPay(String payInfo) {
         Log.i("tag",payInfo);
         Gson gson =new Gson();
         WeChatPayBean wxPayBean = gson.fromJson(payInfo, WeChatPayBean.class);
         IWXAPI api;
-        String appID = "WX_APP_ID_PLACEHOLDER";
+        String appID = WX_APP_ID;
         api = WXAPIFactory.createWXAPI(mActivity, appID, false);
         PayReq request = new PayReq();
         request.appId = wxPayBean.getAppid();//微信开放平台审核通过的应用APPID

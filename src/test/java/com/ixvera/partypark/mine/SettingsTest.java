@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
@@ -18,6 +20,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.hyphenate.chat.EMClient;
 import com.ixvera.partypark.MyApplication;
 import com.ixvera.partypark.NormalWebViewActivity;
@@ -44,9 +50,12 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Scanner;
 
 public class SettingsTest extends MineJobTest {
     SettingActivity settings;
@@ -106,10 +115,19 @@ public class SettingsTest extends MineJobTest {
         NormalWebViewActivity agreement = follow(settings, NormalWebViewActivity.class);
         assertEquals(NetUrlUtils.USER_PRO, agreement.getIntent().getStringExtra("url"));
 
-        backend.seed.getJSONObject("settings").put("share_url", backend.domain() + "share.html");
         click(settings.findViewById(R.id.setting_app_lock));
         MyQrCodeActivity qr = follow(settings, MyQrCodeActivity.class);
-        await(() -> ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        ImageView code = qr.findViewById(R.id.iv_qr_code);
+        await(() -> code.getDrawable() != null);
+        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals(backend.domain() + "share.html", link);
+        try (InputStream page = new URL(link).openStream()) {
+            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains(str(R.string.app_name)));
+        }
 
         click(settings.findViewById(R.id.btn_exit));
         click(dialogOk());

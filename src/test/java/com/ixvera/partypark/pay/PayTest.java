@@ -18,10 +18,13 @@ import com.ixvera.partypark.server.PayApi;
 import com.ixvera.partypark.ui.mine.activity.BuyActivity;
 import com.ixvera.partypark.ui.mine.activity.VipActivity;
 import com.ixvera.partypark.ui.mine.activity.WalletActivity;
-import com.ixvera.partypark.utils.PayListenerUtils;
 import com.ixvera.partypark.utils.Util;
+import com.ixvera.partypark.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class PayTest extends JobTest {
@@ -50,7 +53,7 @@ public class PayTest extends JobTest {
         assertFalse(buy.isFinishing());
     }
 
-    /** J38: the plans come from the server; buying one orders it and pays through WeChat, which stays unpaid. */
+    /** J38: the plans come from the server; buying one orders it and pays through WeChat, whose cancel keeps it unpaid. */
     @Test
     public void vipPurchaseStaysUnpaid() {
         MainActivity main = signIn("13800000080");
@@ -59,12 +62,14 @@ public class PayTest extends JobTest {
         click(buy.findViewById(R.id.btn_confirm));
         await(() -> backend.table("orders").size() == 1 && "wxpay".equals(order().getString("pay_type")));
         assertEquals(13, order().getIntValue("product_id"));
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertFalse(buy.isFinishing());
         assertEquals(0, order().getIntValue("status"));
         assertEquals(0, backend.user(80).getLongValue("vip_last_time"));
         assertFalse(Util.isVip());
     }
 
-    /** A paid recharge (the pay result and the service's notice, simulated here) closes the screen and credits once. */
+    /** A paid recharge (WeChat's answer and the service's notice, simulated here) closes the screen and credits once. */
     @Test
     public void paidRechargeCreditsOnceAndShowsInWallet() {
         MainActivity main = signIn("13800000080");
@@ -72,7 +77,7 @@ public class PayTest extends JobTest {
         click(buy.findViewById(R.id.btn_confirm));
         await(() -> backend.table("orders").size() == 1 && "wxpay".equals(order().getString("pay_type")));
         PayApi.notifyPaid(backend, order().getString("order_sn"));
-        PayListenerUtils.getInstance(buy).addSuccess();
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
         assertTrue(buy.isFinishing());
         PayApi.notifyPaid(backend, order().getString("order_sn"));
         assertEquals("320", backend.user(80).getString("user_money"));
@@ -99,6 +104,15 @@ public class PayTest extends JobTest {
         PayApi.notifyPaid(backend, sn);
         assertEquals(end + 30L * 86400, backend.user(4).getLongValue("vip_last_time"));
         assertEquals(1, order().getIntValue("status"));
+    }
+
+    /** Acts as WeChat: starts its entry activity and hands it the answer to a payment. */
+    private void wechatAnswers(int errCode) {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        entry.onResp(answer);
+        assertTrue(entry.isFinishing());
     }
 
     private WalletActivity openWallet(MainActivity main) {
