@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** Base of the job tests: the backend stand-in reset to its seed, and the steps a user takes. */
@@ -158,6 +161,13 @@ public abstract class JobTest {
             throw new IllegalStateException(e);
         }
         return f;
+    }
+
+    /** The text of a page the backend serves at this address. */
+    protected static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** The photo picker that `host` opened hands back these files (through the system picker it asks). */

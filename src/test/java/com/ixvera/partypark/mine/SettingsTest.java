@@ -50,12 +50,9 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Scanner;
 
 public class SettingsTest extends MineJobTest {
     SettingActivity settings;
@@ -125,9 +122,7 @@ public class SettingsTest extends MineJobTest {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertEquals(backend.domain() + "share.html", link);
-        try (InputStream page = new URL(link).openStream()) {
-            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains(str(R.string.app_name)));
-        }
+        assertTrue(fetch(link).contains(str(R.string.app_name)));
 
         click(settings.findViewById(R.id.btn_exit));
         click(dialogOk());

@@ -36,9 +36,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import cn.jpush.android.api.JPushInterface;
 
 public class SupportTest extends JobTest {
@@ -54,9 +51,7 @@ public class SupportTest extends JobTest {
         click(setting.findViewById(R.id.tv_feedback));
         String privacy = page(follow(setting, NormalWebViewActivity.class));
         assertEquals(backend.domain() + "privacy.html", privacy);
-        try (InputStream in = new URL(privacy).openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("隐私政策"));
-        }
+        assertTrue(fetch(privacy).contains("隐私政策"));
         click(setting.findViewById(R.id.tv_custom));
         WebView agreement = follow(setting, CustomerActivity.class).findViewById(R.id.web_view);
         await(() -> shadowOf(agreement).getLastLoadDataWithBaseURL() != null);
