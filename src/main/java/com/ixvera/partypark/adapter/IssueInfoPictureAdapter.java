@@ -62,6 +62,7 @@ public class IssueInfoPictureAdapter extends AFinalRecyclerViewAdapter<Photo> {
                  });
              }else {
                  ivDel.setVisibility(View.VISIBLE);
+                 rivPicture.setOnClickListener(null);
                  // Loads from mBean.path as a local file, so the path must be on the device
                  // filesystem.
                  Glide.with(m_Activity).load(new File(mBean.path)).into(rivPicture);
