@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.partypark.R;
 import com.ixvera.partypark.bean.BrowseBean;
+import com.ixvera.partypark.utils.Util;
 
 /**
  * List of browse records. Each row shows a user's profile summary, and tapping anywhere on the row
@@ -79,9 +80,8 @@ public class LikeAdapter extends AFinalRecyclerViewAdapter<BrowseBean.DataBean> 
             }else {
                 tvGod.setVisibility(View.VISIBLE);
             }
-            // The +"" turns the number into text. A bare int passed to setText would be taken as a
-            // string resource id.
-            tvOnline.setText(mBean.getLast_login_time()+"");
+            // The last login time is in epoch seconds and is shown as a relative time.
+            tvOnline.setText(Util.getStandardDate(m_Context, mBean.getLast_login_time()*1000));
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
