@@ -65,6 +65,7 @@ public class ReleaseDynamicPictureAdapter extends AFinalRecyclerViewAdapter<Phot
                 });
             } else {
                 ivDel.setVisibility(View.VISIBLE);
+                rivPicture.setOnClickListener(null);
                 // Other cells load the photo from its local file path.
                 Glide.with(m_Activity).load(new File(mBean.path)).into(rivPicture);
             }
