@@ -64,14 +64,14 @@ public class OkHttpManager
      */
     private void initOkHttp()
     {
-        // BODY level logs the headers and bodies of every request and response.
+        // BASIC level logs only the request line and response status, without headers or bodies.
         mClient = new OkHttpClient()
                 .newBuilder()
-                .readTimeout(30000, TimeUnit.SECONDS)
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .writeTimeout(30000, TimeUnit.SECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000, TimeUnit.MILLISECONDS)
                 //拦截数据
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .build();
     }
 
@@ -163,7 +163,6 @@ public class OkHttpManager
                         // IOException.
                         activity.runOnUiThread(() -> ToastUtils.show(activity, activity.getString(R.string.server_wrong)));
                         LogUtils.e("TAG", "************ FailureMessage2 =" + e.getMessage());
-                        activity.runOnUiThread(() -> ToastUtils.show(activity, activity.getString(R.string.server_wrong)));
                         sendOnFailureMessage(callback,call,new IOException());
                     }
 
@@ -175,6 +174,10 @@ public class OkHttpManager
                 {
                     activity.runOnUiThread(() -> ToastUtils.show(activity, activity.getString(R.string.server_wrong)));
                     LogUtils.e("TAG", "************ FailureCode =" + response.code());
+                    if(response.body() != null)
+                    {
+                        response.body().close();
+                    }
                     sendOnFailureMessage(callback,call,new IOException());
                 }
             }
@@ -240,6 +243,9 @@ public class OkHttpManager
                 }else
                 {
                     LogUtils.e("TAG", "************ FailureCode =" + response.code());
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     sendOnFailureMessage(callback, call, new IOException());
                 }
             }
