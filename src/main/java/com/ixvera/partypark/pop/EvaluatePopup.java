@@ -208,7 +208,8 @@ public class EvaluatePopup extends BasePopupWindow implements View.OnClickListen
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            // On a network failure the popup stays open, so the user can submit again.
+            ToastUtils.show(EvaluatePopup.this.getContext(), ctx.getString(R.string.toast_service_error));
         }
     }
 }
