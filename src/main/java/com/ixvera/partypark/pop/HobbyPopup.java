@@ -129,7 +129,7 @@ public class HobbyPopup extends BasePopupWindow implements View.OnClickListener 
 
         @Override
         public void onError(int code, String msg) {
-
+            ToastUtils.show(HobbyPopup.this.getContext(), msg);
         }
 
         @Override
