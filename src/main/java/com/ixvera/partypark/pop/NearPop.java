@@ -1,6 +1,7 @@
 package com.ixvera.partypark.pop;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -221,7 +222,8 @@ public class NearPop extends BasePopupWindow {
             for (int i = 0; i < city.size(); i++) {
                 if (position == i) {
                     // 如果当前位置已经选中则不往集合里添加
-                    if (!city.get(i).isCheck()) {
+                    if (!city.get(i).isCheck() || chooseCity.isEmpty()
+                            || !TextUtils.equals(city.get(i).getId(), chooseCity.get(0).getCity_id())) {
                         city.get(i).setCheck(true);
                         // 先清空集合
                         chooseCity.clear();
