@@ -98,6 +98,9 @@ public class PlatformUserPop extends BasePopupWindow {
             // The acceptance is stored before the popup closes.
             MyApplication.mPreferenceProvider.setAgreeRule(true);
             dismiss();
+            if (onWornCallback != null) {
+                onWornCallback.submit();
+            }
         }
     }
 
