@@ -83,20 +83,21 @@ public class PopGift extends BasePopupWindow implements View.OnClickListener {
                         GiftListBean giftListBean = JSONUtils.jsonString2Bean(data, GiftListBean.class);
                         List<GiftListBean.DataBean> data1 = giftListBean.getData();
                         // Preselects the first gift so confirming without a tap still sends one.
-                        // This expects the server list to be non-empty.
-                        id = data1.get(0).getId();
-                        beans = data1.get(0);
+                        if (!data1.isEmpty()) {
+                            id = data1.get(0).getId();
+                            beans = data1.get(0);
+                        }
                         giftListAdapter.refreshList(data1);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.show(getContext(), msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        ToastUtils.show(getContext(), getContext().getString(R.string.toast_service_error));
                     }
                 });
         // Taps move the selection highlight and keep id and beans in step with it.
@@ -164,7 +165,7 @@ public class PopGift extends BasePopupWindow implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        ToastUtils.show(getContext(), getContext().getString(R.string.toast_service_error));
                     }
                 });
     }
@@ -186,7 +187,9 @@ public class PopGift extends BasePopupWindow implements View.OnClickListener {
 
                 break;
             case R.id.consent_discount:
-
+                if (beans == null) {
+                    break;
+                }
                 // The popup closes at once. The result arrives after dismissal and is reported by
                 // toast or dialog.
                 goToGift();
