@@ -92,7 +92,9 @@ public class PopRenew extends BasePopupWindow implements View.OnClickListener {
                         List<RenewBean> renewBeans = JSONUtils.jsonString2Beans(data, RenewBean.class);
                         // Defaults to the first option so confirming without picking still sends a
                         // duration.
-                        time = renewBeans.get(0).getTime();
+                        if (!renewBeans.isEmpty()) {
+                            time = renewBeans.get(0).getTime();
+                        }
                         adapter.refreshList(renewBeans);
                         // Options become tappable only after they load. A tap fills in price and
                         // minutes, then collapses the list again.
@@ -115,11 +117,12 @@ public class PopRenew extends BasePopupWindow implements View.OnClickListener {
 
                     @Override
                     public void onError(int code, String msg) {
+                        dismiss();
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        dismiss();
                     }
                 });
     }
@@ -219,7 +222,9 @@ public class PopRenew extends BasePopupWindow implements View.OnClickListener {
             case R.id.consent_discount:
 
                 // The popup closes at once, while the unlock request keeps running.
-                goToGift();
+                if (time != null) {
+                    goToGift();
+                }
                 dismiss();
 
                 break;
