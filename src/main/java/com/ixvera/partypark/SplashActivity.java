@@ -35,7 +35,7 @@ public class SplashActivity extends GuideActivity {
                 start();
             }
         });
-        popup.setTitle("");
+        popup.setTitle(getString(R.string.pop_worn_title));
         getWindow().getDecorView().post(() -> popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0));
     }
 

@@ -127,7 +127,7 @@ public class WornPopup extends PopupWindow {
     }
 
     public void setTitle(String title) {
-        String titleContent = tvTitle.getText().toString();
+        String titleContent = title;
 
         SpannableString spanableInfo = new SpannableString(titleContent);
 
