@@ -410,6 +410,7 @@ public class ActDetailActivity extends BaseActivity {
     public void setOnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_agree:
+                if (item == null) break;
                 if (item.getIs_like() == 20) {
                     clickAgree();
                 } else {
@@ -568,8 +569,9 @@ public class ActDetailActivity extends BaseActivity {
             // item is only replaced when the body parses. A null result keeps the previous item
             // and skips setData, so the screen keeps showing the last good load. Errors and
             // failures are silent.
-            item = JSONUtils.jsonString2Bean(s, DynamicsDetailBean.class);
-            if (item == null) return;
+            DynamicsDetailBean bean = JSONUtils.jsonString2Bean(s, DynamicsDetailBean.class);
+            if (bean == null) return;
+            item = bean;
             setData();
         }
 
