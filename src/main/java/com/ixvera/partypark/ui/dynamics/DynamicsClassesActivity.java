@@ -217,7 +217,11 @@ public class DynamicsClassesActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            srl_layout.finishRefresh();
+            srl_layout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -558,7 +562,7 @@ public class DynamicsClassesActivity extends BaseActivity {
         });
     }
 
-    private int time;
+    private int time = 1;
     private PopuAdapter popuAdapter;
 
     /**
@@ -652,6 +656,9 @@ public class DynamicsClassesActivity extends BaseActivity {
     private void setData(ActivityListBean bean) {
         srl_layout.finishRefresh();
         srl_layout.finishLoadMore();
+        if (page == 1) {
+            this.dataList.clear();
+        }
         if (Util.noEmpty(bean.getData())) {
             this.dataList.addAll(bean.getData());
         } else {
@@ -774,22 +781,28 @@ public class DynamicsClassesActivity extends BaseActivity {
     private class SignUpBaseCallBack extends BaseCallBack<String> {
         private final int pos;
 
+        private final ActivityListBean.DataBean bean;
+
         public SignUpBaseCallBack(int pos) {
             this.pos = pos;
+            this.bean = dataList.get(pos);
         }
 
         /**
-         * pos was captured when the request was sent. The row must still sit at that index in
-         * dataList, so the list must not be reloaded before this reply.
+         * The row was captured when the request was sent. It is looked up again in dataList, and
+         * is left alone if the list was reloaded before this reply.
          */
         @Override
         public void onSuccess(String result, String msg) {
-            // 10 marks the row as signed up; the click handler treats 20 as not signed up.
-            dataList.get(pos).setIs_sign_up(10);
-            // Counts are kept as strings: parse, add one, store back as text, e.g. "4" becomes
-            // "5".
-            dataList.get(pos).setSign_up_num(Integer.valueOf(dataList.get(pos).getSign_up_num()) + 1 + "");
-            myAdapter.notifyItemChanged(pos);
+            int index = dataList.indexOf(bean);
+            if (index >= 0) {
+                // 10 marks the row as signed up; the click handler treats 20 as not signed up.
+                bean.setIs_sign_up(10);
+                // Counts are kept as strings: parse, add one, store back as text, e.g. "4" becomes
+                // "5".
+                bean.setSign_up_num(Integer.valueOf(bean.getSign_up_num()) + 1 + "");
+                myAdapter.notifyItemChanged(index);
+            }
             new AlertDialog(mContext).builder().setGone()
                     .setTitle("").setMsg(getString(R.string.sign_up_succ))
                     .setNegativeButton(getString(R.string.cancel_txt), null)
@@ -825,8 +838,11 @@ public class DynamicsClassesActivity extends BaseActivity {
     private class CancelSignUpBaseCallBack extends BaseCallBack<String> {
         private final int pos;
 
+        private final ActivityListBean.DataBean bean;
+
         public CancelSignUpBaseCallBack(int pos) {
             this.pos = pos;
+            this.bean = dataList.get(pos);
         }
 
         /**
@@ -835,9 +851,11 @@ public class DynamicsClassesActivity extends BaseActivity {
         @Override
         public void onSuccess(String result, String msg) {
             ToastUtils.show(mContext, "取消报名成功");
-            dataList.get(pos).setIs_sign_up(20);
-            dataList.get(pos).setSign_up_num(Integer.valueOf(dataList.get(pos).getSign_up_num()) - 1 + "");
-            myAdapter.notifyItemChanged(pos);
+            int index = dataList.indexOf(bean);
+            if (index < 0) return;
+            bean.setIs_sign_up(20);
+            bean.setSign_up_num(Integer.valueOf(bean.getSign_up_num()) - 1 + "");
+            myAdapter.notifyItemChanged(index);
         }
 
         @Override
@@ -864,8 +882,11 @@ public class DynamicsClassesActivity extends BaseActivity {
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
         private int pos;
 
+        private final ActivityListBean.DataBean bean;
+
         public CancelAgreeBaseCallBack(int pos) {
             this.pos = pos;
+            this.bean = dataList.get(pos);
         }
 
         /**
@@ -873,9 +894,11 @@ public class DynamicsClassesActivity extends BaseActivity {
          */
         @Override
         public void onSuccess(String result, String msg) {
-            dataList.get(pos).setZan_count(Integer.valueOf(dataList.get(pos).getZan_count()) - 1 + "");
-            dataList.get(pos).setIs_like(20);
-            myAdapter.notifyItemChanged(pos);
+            int index = dataList.indexOf(bean);
+            if (index < 0) return;
+            bean.setZan_count(Integer.valueOf(bean.getZan_count()) - 1 + "");
+            bean.setIs_like(20);
+            myAdapter.notifyItemChanged(index);
         }
 
         @Override
@@ -902,8 +925,11 @@ public class DynamicsClassesActivity extends BaseActivity {
     private class AgreeBaseCallBack extends BaseCallBack<String> {
         private final int pos;
 
+        private final ActivityListBean.DataBean bean;
+
         public AgreeBaseCallBack(int pos) {
             this.pos = pos;
+            this.bean = dataList.get(pos);
         }
 
         /**
@@ -912,10 +938,12 @@ public class DynamicsClassesActivity extends BaseActivity {
          */
         @Override
         public void onSuccess(String result, String msg) {
-            dataList.get(pos).setZan_count(Integer.valueOf(dataList.get(pos).
+            int index = dataList.indexOf(bean);
+            if (index < 0) return;
+            bean.setZan_count(Integer.valueOf(bean.
                     getZan_count()) + 1 + "");
-            dataList.get(pos).setIs_like(10);
-            myAdapter.notifyItemChanged(pos);
+            bean.setIs_like(10);
+            myAdapter.notifyItemChanged(index);
         }
 
         @Override
@@ -938,13 +966,12 @@ public class DynamicsClassesActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (!isFirst) {
-                isFirst = true;
-                latitude = location.getLatitude();
-                longitude = location.getLongitude();
-                Log.d("----log----", latitude + ":" + longitude);
                 // 167: server error, 63: network error
                 if (location.getLocType() != 167 && location.getLocType() != 63) {
-                    location.getLocType();
+                    isFirst = true;
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    Log.d("----log----", latitude + ":" + longitude);
                 }
             }
         }
