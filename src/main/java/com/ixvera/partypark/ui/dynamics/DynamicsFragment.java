@@ -726,7 +726,12 @@ public class DynamicsFragment extends LazyBaseFragments {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            refresh_layout.finishRefresh();
+            refresh_layout.finishLoadMore();
+            // The page that failed is fetched again by the next load-more.
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -969,19 +974,24 @@ public class DynamicsFragment extends LazyBaseFragments {
     private class AgreeBaseCallBack extends BaseCallBack<String> {
         private final int pos;
 
+        private final DynamicsListBean.DataBean bean;
+
         public AgreeBaseCallBack(int pos) {
             this.pos = pos;
+            this.bean = dataList.get(pos);
         }
 
 
         @Override
         public void onSuccess(String data, String msg) {
+            int index = dataList.indexOf(bean);
+            if (index < 0) return;
             // zan_count is held as text, so it is parsed, changed and written back. For example,
             // "5" becomes "6". A non-numeric count throws NumberFormatException.
-            dataList.get(pos).setZan_count(Integer.valueOf(dataList.get(pos).getZan_count()) + 1 + "");
+            bean.setZan_count(Integer.valueOf(bean.getZan_count()) + 1 + "");
             // 10 marks the post as liked, which makes the next tap cancel the like.
-            dataList.get(pos).setIs_like(10);
-            myAdapter.notifyItemChanged(pos);
+            bean.setIs_like(10);
+            myAdapter.notifyItemChanged(index);
         }
 
         @Override
@@ -1001,19 +1011,24 @@ public class DynamicsFragment extends LazyBaseFragments {
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
         private int pos;
 
+        private final DynamicsListBean.DataBean bean;
+
 
         public CancelAgreeBaseCallBack(int pos) {
             this.pos = pos;
+            this.bean = dataList.get(pos);
         }
 
 
         @Override
         public void onSuccess(String data, String msg) {
+            int index = dataList.indexOf(bean);
+            if (index < 0) return;
             // Same text round trip as a like, for example "6" becomes "5". is_like goes back to
             // 20, the not-liked value.
-            dataList.get(pos).setZan_count(Integer.valueOf(dataList.get(pos).getZan_count()) - 1 + "");
-            dataList.get(pos).setIs_like(20);
-            myAdapter.notifyItemChanged(pos);
+            bean.setZan_count(Integer.valueOf(bean.getZan_count()) - 1 + "");
+            bean.setIs_like(20);
+            myAdapter.notifyItemChanged(index);
         }
 
         @Override
@@ -1051,17 +1066,16 @@ public class DynamicsFragment extends LazyBaseFragments {
     private class MyBDLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only the first callback after a resume is used. Later fixes are ignored until the
-            // next onResume.
+            // Only the first successful callback after a resume is used. Later fixes are ignored
+            // until the next onResume.
             if (!isFirst) {
-                isFirst = true;
-                // The coordinates are stored before the location type is looked at.
-                latitude = location.getLatitude();
-                longitude = location.getLongitude();
-                Log.d("----log----", latitude + ":" + longitude);
                 // 167 服务端定位失败，63 网络异常导致定位失败
                 if (location.getLocType() != 167 && location.getLocType() != 63) {
-                    location.getLocType();
+                    isFirst = true;
+                    // The coordinates are stored only after the location type is looked at.
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    Log.d("----log----", latitude + ":" + longitude);
                 }
 
             }
