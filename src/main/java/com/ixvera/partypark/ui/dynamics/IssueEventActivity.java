@@ -270,8 +270,12 @@ public class IssueEventActivity extends BaseActivity {
                 showChooseDate();
                 break;
             case R.id.rl_authentication://类别的弹框
-                // The popup receives whatever list ClassesBaseCallBack had stored by the first
-                // click. It is not rebuilt afterwards.
+                // The popup is built on the first click after ClassesBaseCallBack has stored the
+                // list. It is not rebuilt afterwards.
+                if (list == null) {
+                    getClasses();
+                    break;
+                }
                 if (classesPopup == null) {
                     classesPopup = new ClassesPopup(mContext, list);
                     classesPopup.setPopupGravity(Gravity.CENTER);
@@ -309,9 +313,12 @@ public class IssueEventActivity extends BaseActivity {
             toast(getResources().getString(R.string.ple_input_dynamics_desc));
             return;
         }
-        // The price comes from the system setting request. Until it returns, confirming does
-        // nothing and shows nothing.
-        if (null == bean) return;
+        // The price comes from the system setting request. Until it returns, confirming only
+        // requests it again and shows nothing.
+        if (null == bean) {
+            RequestUtils.getSystemSetting(mContext,new StringBaseCallBack());
+            return;
+        }
         // Female users skip the price dialog. Nothing is submitted when isRealPerson returns true.
         // Everyone else must confirm the coin cost in the dialog first.
         if (Util.isFemale()) {
@@ -617,8 +624,8 @@ public class IssueEventActivity extends BaseActivity {
                     showDilogUpload();
                     break;
                 case R.id.iv_delete_location:
-                    // Removes the entry from the adapter only. Ids already uploaded stay in
-                    // picList.
+                    // Removes the entry from the adapter, then uploads the remaining photos again
+                    // so picList matches them.
                     pictureAdapter.getList().remove(position);
                     pictureAdapter.notifyDataSetChanged();
                     mSelected.clear();
@@ -631,6 +638,10 @@ public class IssueEventActivity extends BaseActivity {
                     }
                     mSelected.addAll(photos);
                     photos.clear();
+                    picList.clear();
+                    for (Photo photo : mSelected) {
+                        uploadImg(new File(photo.path));
+                    }
                     break;
             }
         }
@@ -662,7 +673,7 @@ public class IssueEventActivity extends BaseActivity {
 
         @Override
         public void onError(int code, String msg) {
-
+            ToastUtils.show(mContext, msg);
         }
 
         @Override
