@@ -191,14 +191,15 @@ public class AddressChooseActivity extends BaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Every location fix overwrites city, including one picked by hand, and reruns the
-            // search with the name extra.
+            // Every successful location fix overwrites city, including one picked by hand, and
+            // reruns the search with the name extra.
+            int locType = location.getLocType();
+            if (locType == BDLocation.TypeServerError || locType == BDLocation.TypeNetWorkException
+                    || location.getCity() == null) {
+                return;
+            }
             city = location.getCity();
             tv_city.setText(city);
-            int locType = location.getLocType();
-            if (locType == BDLocation.TypeServerError || locType == BDLocation.TypeNetWorkException) {
-            } else {
-            }
             searchAdd(name);
         }
     }
