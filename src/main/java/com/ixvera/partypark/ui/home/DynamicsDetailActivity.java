@@ -363,9 +363,9 @@ public class DynamicsDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 //视频播放
                 Bundle bundle = new Bundle();
-                // bean is the same object passed to setData, so this is the video of the shown
+                // item is the object passed to setData, so this is the video of the shown
                 // dynamic.
-                bundle.putString("videoPath", bean.getVideo_url());
+                bundle.putString("videoPath", item.getVideo_url());
                 MyApplication.openActivity(mContext, PictureVideoPlayActivity.class, bundle);
             }
         });
@@ -641,17 +641,18 @@ public class DynamicsDetailActivity extends BaseActivity {
     }
 
     /**
-     * Handles the detail fetch. A parse failure sets bean to null and skips setData, so the views
-     * keep the previous data.
+     * Handles the detail fetch. A parse failure keeps the previous bean and skips setData, so the
+     * views keep the previous data.
      */
     private class DynamicsAgreeBaseCallBack extends BaseCallBack<String> {
 
         @Override
         public void onSuccess(String result, String msg) {
-            bean = JSONUtils.jsonString2Bean(result, DynamicsDetailBean.class);
-            if (bean == null) {
+            DynamicsDetailBean detail = JSONUtils.jsonString2Bean(result, DynamicsDetailBean.class);
+            if (detail == null) {
                 return;
             }
+            bean = detail;
             setData(bean);
         }
 
