@@ -502,7 +502,12 @@ public class HomeFragment extends LazyBaseFragments {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            refresh_layout.finishLoadMore();
+            refresh_layout.finishRefresh();
+            // The requested page was not loaded, so a later load-more asks for it again.
+            if (page > 1) {
+                page = page - 1;
+            }
         }
 
         @Override
