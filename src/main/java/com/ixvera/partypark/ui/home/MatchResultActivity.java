@@ -111,8 +111,8 @@ public class MatchResultActivity extends BaseActivity {
 
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
-            // The page is advanced before the request is sent, so an error at this point leaves it
-            // on the page that failed.
+            // The page is advanced before the request is sent, so an error response at this point
+            // leaves it on the page that failed.
             page++;
             getList();
         }
@@ -245,7 +245,11 @@ public class MatchResultActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            sml_layout.finishRefresh();
+            sml_layout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override
