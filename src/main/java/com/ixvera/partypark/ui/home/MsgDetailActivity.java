@@ -120,16 +120,24 @@ public class MsgDetailActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            srl_layout.finishRefresh();
+            srl_layout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
 
         /**
-         * On error only the indicators stop; the list and the empty view stay as they are.
+         * On error the indicators stop and a failed load-more page is rolled back; the list and
+         * the empty view stay as they are.
          */
         @Override
         public void onError(int code, String msg) {
             srl_layout.finishRefresh();
             srl_layout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -185,17 +193,17 @@ public class MsgDetailActivity extends BaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
+            int errorCode = bdLocation.getLocType();
+            //167: 服务端定位失败, 63: 网络异常
+            if (errorCode == 167 || errorCode == 63) {
+                return;
+            }
             //获取纬度信息
             latitude = bdLocation.getLatitude();
              //获取经度信息
             longitude = bdLocation.getLongitude();
 
             Log.d("----log----",latitude+":"+longitude);
-            int errorCode = bdLocation.getLocType();
-            //167: 服务端定位失败, 63: 网络异常
-            if (errorCode != 167 && errorCode != 63) {
-                bdLocation.getLocType();
-            }
         }
     }
 }
