@@ -286,20 +286,22 @@ public class PersonalDynamicsActivity extends BaseActivity {
     }
 
     private class AgreeBaseCallBack extends BaseCallBack<String> {
-        private final int pos;
+        private final DynamicsListBean.DataBean bean;
 
         public AgreeBaseCallBack(int i) {
-            pos = i;
+            bean = dataList.get(i);
         }
 
         @Override
         public void onSuccess(String data, String msg) {
+            int pos = dataList.indexOf(bean);
+            if (pos < 0) return;
             // getZan_count must hold a decimal integer string, or Integer.valueOf throws. For
             // example, "5" becomes "6".
             dataList.get(pos).setZan_count(String.valueOf(Integer.valueOf(dataList.get(pos).getZan_count()) + 1));
             dataList.get(pos).setIs_like(10);
-            // Only the row at pos is redrawn. pos is captured at click time, so it assumes the
-            // list has not been reordered or reloaded since.
+            // Only the row at pos is redrawn. pos is looked up from the clicked item, so a
+            // reloaded list that no longer holds it is left alone.
             myAdapter.notifyItemChanged(pos);
         }
 
@@ -314,14 +316,16 @@ public class PersonalDynamicsActivity extends BaseActivity {
     }
 
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
-        private int pos;
+        private final DynamicsListBean.DataBean bean;
 
         public CancelAgreeBaseCallBack(int i) {
-            pos = i;
+            bean = dataList.get(i);
         }
 
         @Override
         public void onSuccess(String data, String msg) {
+            int pos = dataList.indexOf(bean);
+            if (pos < 0) return;
             // The same numeric-string rule applies here. For example, "5" becomes "4".
             dataList.get(pos).setZan_count(String.valueOf(Integer.valueOf(dataList.get(pos).getZan_count()) - 1));
             dataList.get(pos).setIs_like(20);
@@ -356,11 +360,18 @@ public class PersonalDynamicsActivity extends BaseActivity {
             if (page == 1) {
                 myAdapter.showEmptyView(true);
                 myAdapter.setEmptyImgTxt(R.mipmap.low_heart, Util.getSexText(mContext, sex) + getString(R.string.every_low_press));
+            } else {
+                page--;
             }
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
+            srl_layout.finishRefresh();
+            srl_layout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
