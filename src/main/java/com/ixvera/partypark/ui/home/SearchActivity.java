@@ -93,6 +93,9 @@ public class SearchActivity extends BaseActivity {
         // refresh and load-more requests.
         if(TextUtils.isEmpty(key)){
             toast(getString(R.string.ple_input_search));
+            srl_layout.finishLoadMore();
+            srl_layout.finishRefresh();
+            if(page > 1) page--;
             return;
         }
         BaseOkHttpClient.newBuilder()
@@ -138,10 +141,9 @@ public class SearchActivity extends BaseActivity {
     private class MyBDLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            latitude = bdLocation.getLatitude();
-            longitude = bdLocation.getLongitude();
             if (bdLocation.getLocType() != 167 && bdLocation.getLocType() != 63) {
-                bdLocation.getLocType();
+                latitude = bdLocation.getLatitude();
+                longitude = bdLocation.getLongitude();
             }
         }
     }
@@ -191,6 +193,8 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            srl_layout.finishLoadMore();
+            srl_layout.finishRefresh();
         }
     }
 
