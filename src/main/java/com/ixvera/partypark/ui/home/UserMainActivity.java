@@ -821,10 +821,11 @@ public class UserMainActivity extends BaseActivity {
                     return;
                 }
                 // Users for whom Util.isFemale is true skip the VIP and unlock checks. Only the
-                // real-person check can stop them, and it does so when Util.isRealPerson returns
-                // true.
+                // real-person check, which stops them when Util.isRealPerson returns true, and a
+                // profile that has not loaded yet can stop them.
                 if (Util.isFemale()) {
                     if (Util.isRealPerson(mContext, mContext.getString(R.string.real_person_chat))) return;
+                    if (userMainBean == null) return;
                     //打开语音通话
                     toCall();
                     return;
