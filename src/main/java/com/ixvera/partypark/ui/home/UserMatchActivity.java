@@ -94,6 +94,13 @@ public class UserMatchActivity extends BaseActivity {
 
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The delayed start is posted again by onResume.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Removes pending posts so the delayed start cannot fire after the activity is destroyed.
