@@ -229,8 +229,9 @@ public class UserMatchConditionActivity extends BaseActivity {
                 break;
             case R.id.tv_object:
                 // Opening the picker needs the tag list from getConfig(). While that list is null
-                // or empty the tap is ignored.
+                // or empty the tap requests it again.
                 if (Util.isEmpty(tagBeans)) {
+                    getConfig();
                     return;
                 }
                 popup3 = new TagPopup(mContext, tagBeans, true, true, "期望对象");
