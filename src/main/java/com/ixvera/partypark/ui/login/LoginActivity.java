@@ -312,6 +312,14 @@ public class LoginActivity extends BaseActivity {
         mCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void login() {
         switch (loginType) {
