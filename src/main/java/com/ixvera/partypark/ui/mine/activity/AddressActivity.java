@@ -127,13 +127,15 @@ public class AddressActivity extends BaseActivity {
             city.addAll(list.get(0).getChild());
             rvThreeLevel.setLayoutManager(new LinearLayoutManager(getContext()));
             Util.addVertical(mContext, rvThreeLevel, R.color.color_white_12, 0.5f);
-            city.get(0).setCheck(true);
-            ChooseCityBean bean = new ChooseCityBean();
-            bean.setProPos(proPos);
-            bean.setCityPos(0);
-            bean.setName(city.get(0).getShortname());
-            bean.setCity_id(city.get(0).getId());
-            chooseCity.add(bean);
+            if (!city.isEmpty()) {
+                city.get(0).setCheck(true);
+                ChooseCityBean bean = new ChooseCityBean();
+                bean.setProPos(proPos);
+                bean.setCityPos(0);
+                bean.setName(city.get(0).getShortname());
+                bean.setCity_id(city.get(0).getId());
+                chooseCity.add(bean);
+            }
             cityAdapter = new MyCityAdapter(R.layout.item_pop_city, city);
             rvThreeLevel.setAdapter(cityAdapter);
             cityAdapter.setOnItemClickListener(new MyCityOnItemClickListener());
@@ -194,9 +196,8 @@ public class AddressActivity extends BaseActivity {
         //获得assets资源管理器
         AssetManager assetManager = getContext().getAssets();
         //使用IO流读取json文件内容
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuffer.append(line);
@@ -238,11 +239,8 @@ public class AddressActivity extends BaseActivity {
 
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            // The click is ignored while either list is empty.
+            // The click is ignored while the country list is empty.
             if (Util.isEmpty(list)) {
-                return;
-            }
-            if (Util.isEmpty(city)) {
                 return;
             }
             // Single select: only the tapped country stays checked.
@@ -257,17 +255,19 @@ public class AddressActivity extends BaseActivity {
                     for (int j = 0; j < city.size(); j++) {
                         city.get(j).setCheck(false);
                     }
-                    city.get(0).setCheck(true);
-                    cityAdapter.notifyDataSetChanged();
                     // Switching country also replaces the chosen city with that country's first
                     // city.
-                    ChooseCityBean bean = new ChooseCityBean();
-                    bean.setProPos(proPos);
-                    bean.setCityPos(0);
-                    bean.setName(city.get(0).getShortname());
-                    bean.setCity_id(city.get(0).getId());
                     chooseCity.clear();
-                    chooseCity.add(bean);
+                    if (!city.isEmpty()) {
+                        city.get(0).setCheck(true);
+                        ChooseCityBean bean = new ChooseCityBean();
+                        bean.setProPos(proPos);
+                        bean.setCityPos(0);
+                        bean.setName(city.get(0).getShortname());
+                        bean.setCity_id(city.get(0).getId());
+                        chooseCity.add(bean);
+                    }
+                    cityAdapter.notifyDataSetChanged();
                     chooseAdapter.notifyDataSetChanged();
                 } else {
                     list.get(i).setCheck(false);
