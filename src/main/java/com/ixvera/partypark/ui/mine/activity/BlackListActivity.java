@@ -144,6 +144,8 @@ public class BlackListActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            smlLayout.finishLoadMore(false);
+            smlLayout.finishRefresh(false);
         }
     }
 
@@ -186,12 +188,12 @@ public class BlackListActivity extends BaseActivity {
 
         @Override
         public void onError(int code, String message) {
-
+            ToastUtils.show(mContext, message);
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
         }
     }
 
@@ -221,14 +223,14 @@ public class BlackListActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (!isFirst) {
-                isFirst = true;
-                latitude = location.getLatitude();
-                longitude = location.getLongitude();
-
-                Log.d("----log----", latitude + ":" + longitude);
                 if (location.getLocType() == BDLocation.TypeServerError
                         || location.getLocType() == BDLocation.TypeNetWorkException) {
                 } else {
+                    isFirst = true;
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+
+                    Log.d("----log----", latitude + ":" + longitude);
                 }
             }
         }
