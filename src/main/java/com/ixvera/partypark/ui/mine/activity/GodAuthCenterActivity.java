@@ -199,25 +199,46 @@ public class GodAuthCenterActivity extends BaseActivity {
         }
         if (requestCode == 188 && resultCode == RESULT_OK) {
             if (data == null) return;
-            // This loading dialog is dismissed only by the OSS upload callbacks. A failed cover
-            // upload leaves it showing.
+            // This loading dialog is dismissed by the OSS upload callbacks or when a step before
+            // the video upload fails.
             StyledDialogUtils.getInstance().loading(mContext);
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            Log.d(ReleaseDynamicsActivity.class.getName() + "----", selectList.get(0).getAndroidQToPath());
+            String videoPath = selectList.get(0).getAndroidQToPath();
+            if (TextUtils.isEmpty(videoPath)) {
+                videoPath = selectList.get(0).getPath();
+            }
+            Log.d(ReleaseDynamicsActivity.class.getName() + "----", videoPath);
             // Only the first picked video is used.
-            getCover(selectList.get(0).getAndroidQToPath());
+            getCover(videoPath);
         }
     }
 
     private void getCover(String path) {
 
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
+        Bitmap bitmap;
+        try {
+            media.setDataSource(path);
 
-        // The time is in microseconds. Taking the nearest sync frame to 1 µs gives roughly the
-        // video's first keyframe.
-        Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            // The time is in microseconds. Taking the nearest sync frame to 1 µs gives roughly the
+            // video's first keyframe.
+            bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (bitmap == null) {
+            showUploadFailed();
+            return;
+        }
         String coverPath = saveBitmapFile(bitmap);
+        if (coverPath == null) {
+            showUploadFailed();
+            return;
+        }
         Log.d(ReleaseDynamicsActivity.class.getName(), coverPath + "-----");
         // The cover must upload first. The video upload starts only after the cover's server path
         // has been stored.
@@ -234,7 +255,16 @@ public class GodAuthCenterActivity extends BaseActivity {
     }
 
 
+    private void showUploadFailed() {
+        StyledDialogUtils.getInstance().dismissLoading();
+        ToastUtils.show(mContext, "上传失败");
+    }
+
     private void uploadVideo(String path) {
+        if (aliyunBean == null) {
+            showUploadFailed();
+            return;
+        }
         File file = new File(path);
         // The object key is "video/" plus the local file name, so two files with the same name
         // share a key in the bucket.
@@ -257,6 +287,7 @@ public class GodAuthCenterActivity extends BaseActivity {
             // An empty response stops the chain here. coverUrl stays unset and the video is never
             // uploaded.
             if (Util.isEmpty(list)) {
+                showUploadFailed();
                 return;
             }
             coverUrl = list.get(0).getPath();
@@ -265,18 +296,19 @@ public class GodAuthCenterActivity extends BaseActivity {
 
         @Override
         public void onError(int code, String msg) {
+            StyledDialogUtils.getInstance().dismissLoading();
             toast(msg);
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            showUploadFailed();
         }
     }
 
     public String saveBitmapFile(Bitmap bitmap) {
         // The file name comes from the current time in milliseconds, at the root of external
-        // storage. An IOException is only printed, and the path is still returned.
+        // storage. On an IOException the partial file is removed and null is returned.
         File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -286,6 +318,8 @@ public class GodAuthCenterActivity extends BaseActivity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
@@ -326,12 +360,13 @@ public class GodAuthCenterActivity extends BaseActivity {
 
         @Override
         public void onError(int code, String msg) {
-
+            StyledDialogUtils.getInstance().dismissLoading();
+            toast(msg);
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            StyledDialogUtils.getInstance().dismissLoading();
         }
     }
 
