@@ -213,6 +213,12 @@ public class ImmortalActivity extends BaseActivity {
                                 .build()
                                 .enqueue(mContext, new UploadImgBaseCallBack());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        StyledDialogUtils.getInstance().dismissLoading();
+                        ToastUtils.show(mContext,mContext.getString(R.string.toast_service_error));
+                    }
                 });
     }
 
