@@ -174,14 +174,26 @@ public class PrivacySettingActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String msg) {
                         ToastUtils.show(mContext, msg);
+                        restoreCheck(type);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
+                        restoreCheck(type);
                     }
                 });
 
+    }
+
+    private void restoreCheck(int type) {
+        if (type == 30) {
+            openConceal.setChecked(is_stealth == 0);
+        } else if (type == 40) {
+            openConcealDistance.setChecked(is_distance == 0);
+        } else if (type == 50) {
+            openConcealTime.setChecked(is_online_time == 0);
+        }
     }
 
 }
