@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.btn_exit:
                 // Logout posts type 100 with online 0 first. Local session teardown runs only
                 // after a success, or an error with code -203. Other errors and network failures
-                // leave the user logged in and show nothing.
+                // leave the user logged in and show a message.
                 new AlertDialog(mContext).builder().setGone().setTitle(getString(R.string.warm_heart_tips))
                         .setMsg(getString(R.string.if_confirm_quit_login))
                         .setNegativeButton(getString(R.string.cancel_txt), null)
@@ -170,6 +170,8 @@ public class SettingActivity extends BaseActivity {
                                             EMClient.getInstance().logout(true);
                                             JPushInterface.stopPush(mContext);
                                             finish();
+                                        } else {
+                                            ToastUtils.show(mContext, msg);
                                         }
                                     }
 
@@ -262,7 +264,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_out_service:
                 // Deregistration is a GET to URL_SERVICE_OUT. On success it runs the same teardown
-                // as logout. Errors and failures give no feedback and leave the session in place.
+                // as logout. Errors and failures show a message and leave the session in place.
                 new AlertDialog(mContext).builder()
                         .setGone()
                         .setTitle(getString(R.string.setting_out_service))
@@ -285,7 +287,7 @@ public class SettingActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(int code, String msg) {
-
+                                        ToastUtils.show(mContext, msg);
                                     }
 
                                     @Override
@@ -386,13 +388,24 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 ToastUtils.show(mContext, msg);
+                restoreSwitch(type);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
+                restoreSwitch(type);
             }
         });
+    }
+
+    private void restoreSwitch(int type) {
+        if (type == 10) {
+            cbSwitch.setChecked(is_mike != 0);
+        } else if (type == 20) {
+            openEnglish.setChecked(is_en != 1);
+            SPUtils.getInstance().put("is_english", is_en != 1);
+        }
     }
 
     /**
