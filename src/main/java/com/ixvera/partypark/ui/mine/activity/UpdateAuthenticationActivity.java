@@ -171,6 +171,7 @@ public class UpdateAuthenticationActivity extends BaseActivity {
         @Override
         public void onError(int code, String msg) {
             StyledDialogUtils.getInstance().dismissLoading();
+            toast(msg);
         }
     }
 
