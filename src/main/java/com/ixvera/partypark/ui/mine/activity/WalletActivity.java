@@ -112,6 +112,22 @@ public class WalletActivity extends BaseActivity {
                 detailAdapter.refreshList(rows);
                 detailAdapter.showEmptyView(true);
             }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                if (page > 1) {
+                    page--;
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                super.onFailure(call, e);
+                if (page > 1) {
+                    page--;
+                }
+            }
         });
     }
 
