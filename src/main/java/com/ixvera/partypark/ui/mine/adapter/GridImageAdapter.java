@@ -67,7 +67,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         holder.ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                list.remove(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= list.size()) {
+                    return;
+                }
+                list.remove(pos);
                 notifyDataSetChanged();
             }
         });
