@@ -237,7 +237,11 @@ public class BrowseFragment extends LazyBaseFragments {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            srlBrowse.finishRefresh();
+            srlBrowse.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -280,6 +284,9 @@ public class BrowseFragment extends LazyBaseFragments {
             if (Util.isVip()) {
                 toGoChat(mContext, bean);
             } else {
+                if (settingBean == null) {
+                    return;
+                }
                 String string;
                 if (bean.getSex() == 1) {
                     string = getString(R.string.is_private_male_chat);
