@@ -217,6 +217,7 @@ public class LikeFragment extends LazyBaseFragments {
             if (Util.isVip()) {
                 toGoChat(mContext, bean);
             } else {
+                if (systemSettingBean == null) return;
                 // Sex 1 selects the male tip text, and any other value selects the female one.
                 String tipStr = bean.getSex() == 1 ? getString(R.string.is_private_male_chat) :
                         getString(R.string.is_private_female_chat);
@@ -227,6 +228,7 @@ public class LikeFragment extends LazyBaseFragments {
 
         @Override
         public void onError(int code, String msg) {
+            ToastUtils.show(mContext, msg);
         }
 
         @Override
@@ -276,13 +278,6 @@ public class LikeFragment extends LazyBaseFragments {
             if (isFirst) {
                 return;
             }
-            isFirst = true;
-            //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的全部结果
-            //以下只列举部分获取经纬度相关（常用）的结果信息
-            //更多结果信息获取说明，请参照类参考中BDLocation类中的说明
-            latitude = bdLocation.getLatitude();
-            longitude = bdLocation.getLongitude();
-            Log.d("----log----", latitude + ":" + longitude);
             //获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
             int errorCode = bdLocation.getLocType();
             //定位类型：61 ： GPS定位结果
@@ -290,6 +285,13 @@ public class LikeFragment extends LazyBaseFragments {
             if (errorCode == 167 || errorCode == 63) {
                 return;
             }
+            isFirst = true;
+            //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的全部结果
+            //以下只列举部分获取经纬度相关（常用）的结果信息
+            //更多结果信息获取说明，请参照类参考中BDLocation类中的说明
+            latitude = bdLocation.getLatitude();
+            longitude = bdLocation.getLongitude();
+            Log.d("----log----", latitude + ":" + longitude);
             if (errorCode == BDLocation.TypeNetWorkLocation) {
                 //网络定位结果
             } else if (errorCode == BDLocation.TypeGpsLocation) {
@@ -333,7 +335,11 @@ public class LikeFragment extends LazyBaseFragments {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            srlLike.finishRefresh();
+            srlLike.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
