@@ -757,6 +757,7 @@ public class MineFragment extends LazyBaseFragments implements EasyPermissions.P
 
         @Override
         public void onError(int code, String msg) {
+            toast(msg);
         }
     }
 
