@@ -66,6 +66,10 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
      * pushed to the adapter.
      */
     private List<DynamicsListBean.DataBean> dataList = new ArrayList<>();
+    /**
+     * Bumped on every reset of the list, so that replies to requests made before it are ignored.
+     */
+    private int loadGeneration = 0;
 
 
     @Override
@@ -121,6 +125,7 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
      * items already shown.
      */
     private void init() {
+        loadGeneration++;
         page = 1;
         dataList.clear();
         myAdapter.notifyDataSetChanged();
@@ -132,8 +137,13 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
      * request.
      */
     private class StringBaseCallBack extends BaseCallBack<String> {
+        private final int generation = loadGeneration;
+
         @Override
         public void onSuccess(String data, String msg) {
+            if (generation != loadGeneration) {
+                return;
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             DynamicsListBean dynamicsListBean = JSONUtils.jsonString2Bean(data, DynamicsListBean.class);
@@ -151,6 +161,9 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
 
         @Override
         public void onError(int code, String msg) {
+            if (generation != loadGeneration) {
+                return;
+            }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             ToastUtils.show(mContext, msg);
@@ -167,7 +180,14 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            if (generation != loadGeneration) {
+                return;
+            }
+            refreshLayout.finishLoadMore(false);
+            refreshLayout.finishRefresh(false);
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -332,6 +352,7 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
         super.onActivityResult(requestCode, resultCode, data);
         // Same reset as init(), but the emptied list goes through refreshList before the reload.
         if (requestCode == 1001) {
+            loadGeneration++;
             page = 1;
             dataList.clear();
             myAdapter.refreshList(dataList);
@@ -409,6 +430,7 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
 
     private class AgreeBaseCallBack extends BaseCallBack<String> {
         private final int pos;
+        private final int generation = loadGeneration;
 
         public AgreeBaseCallBack(int position) {
             this.pos = position;
@@ -416,6 +438,9 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
 
         @Override
         public void onSuccess(String data, String msg) {
+            if (generation != loadGeneration) {
+                return;
+            }
             // zan_count is held as a string, so it is parsed, incremented and stored back, e.g.
             // "5" becomes "6". The row is then marked liked (10).
             dataList.get(pos).setZan_count((Integer.valueOf(dataList.get(pos).getZan_count()) + 1) + "");
@@ -446,6 +471,7 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
 
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
         private int pos;
+        private final int generation = loadGeneration;
 
         public CancelAgreeBaseCallBack(int position) {
             pos = position;
@@ -453,6 +479,9 @@ public class MyDynamicFragment extends com.ixvera.partypark.base.LazyBaseFragmen
 
         @Override
         public void onSuccess(String data, String msg) {
+            if (generation != loadGeneration) {
+                return;
+            }
             // Same as the like case in reverse, e.g. "5" becomes "4", and the row is marked not
             // liked (20).
             dataList.get(pos).setZan_count((Integer.valueOf(dataList.get(pos).getZan_count()) - 1) + "");
