@@ -58,6 +58,7 @@ public class MyEnlargePhotoFragment extends LazyBaseFragments {
     private CountDownTimer cacheTime;
     private int pos;
     private Bitmap resource;
+    private int filterSeq;
 
 
     private List<PersonageBean.AlbumListBean> mPhotos = new ArrayList<>();
@@ -140,15 +141,19 @@ public class MyEnlargePhotoFragment extends LazyBaseFragments {
      * thread.
      */
     private void filter(Bitmap bitmap, int radius) {
+        final int seq = ++filterSeq;
+        final PhotoView view = ivImage;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 final Bitmap finalBitmap = ImageFilter.doBlur(bitmap, radius, false);
-                getActivity().runOnUiThread(new Runnable() {
+                view.post(new Runnable() {
                     @Override
                     public void run() {
-                        ivImage.setImageBitmap(finalBitmap);
+                        if (seq == filterSeq) {
+                            view.setImageBitmap(finalBitmap);
+                        }
                     }
                 });
             }
