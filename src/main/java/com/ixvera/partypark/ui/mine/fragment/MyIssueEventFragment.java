@@ -48,6 +48,8 @@ public class MyIssueEventFragment extends LazyBaseFragments {
     SmartRefreshLayout srlLayout;
     private List<ActivityListBean.DataBean> dataList = new ArrayList<>();
     private int page = 1;
+    // Incremented whenever the list is emptied; responses for an older list are ignored.
+    private int listGeneration;
     private DynamicsClassAdapter myAdapter;
 
     @Override
@@ -130,6 +132,7 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
     private void clearList() {
         page = 1;
+        listGeneration++;
         dataList.clear();
         myAdapter.notifyDataSetChanged();
     }
@@ -166,9 +169,13 @@ public class MyIssueEventFragment extends LazyBaseFragments {
     }
 
     private class StringBaseCallBack extends BaseCallBack<String> {
+        private final int generation = listGeneration;
 
         @Override
         public void onSuccess(String data, String msg) {
+            if (generation != listGeneration) {
+                return;
+            }
             // Both indicators are stopped because this callback serves both pull-to-refresh and
             // load-more.
             srlLayout.finishRefresh();
@@ -188,6 +195,9 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
         @Override
         public void onError(int code, String msg) {
+            if (generation != listGeneration) {
+                return;
+            }
             srlLayout.finishRefresh();
             srlLayout.finishLoadMore();
             // An error on page 1 shows the empty view; an error on a later page is treated as the
@@ -202,7 +212,14 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            if (generation != listGeneration) {
+                return;
+            }
+            srlLayout.finishRefresh();
+            srlLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -263,6 +280,7 @@ public class MyIssueEventFragment extends LazyBaseFragments {
         // Any result code triggers the reload, including a cancelled detail screen.
         if (requestCode == 1001) {
             page = 1;
+            listGeneration++;
             dataList.clear();
             myAdapter.refreshList(dataList);
             getList();
@@ -323,6 +341,7 @@ public class MyIssueEventFragment extends LazyBaseFragments {
      */
     private class SignUpBaseCallBack extends BaseCallBack<String> {
         private final int pos;
+        private final int generation = listGeneration;
 
         public SignUpBaseCallBack(int pos) {
             this.pos = pos;
@@ -330,6 +349,9 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
         @Override
         public void onSuccess(String data, String msg) {
+            if (generation != listGeneration) {
+                return;
+            }
             dataList.get(pos).setIs_sign_up(10);
             // The count is stored as a string: "3" becomes "4". Integer.valueOf throws
             // NumberFormatException if the value is not numeric.
@@ -350,6 +372,7 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
     private class CancelSignUpBaseCallBack extends BaseCallBack<String> {
         private final int pos;
+        private final int generation = listGeneration;
 
         public CancelSignUpBaseCallBack(int pos) {
             this.pos = pos;
@@ -357,6 +380,9 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
         @Override
         public void onSuccess(String data, String msg) {
+            if (generation != listGeneration) {
+                return;
+            }
             dataList.get(pos).setIs_sign_up(20);
             // Reverse of sign-up: "4" becomes "3", and is_sign_up goes back to 20.
             dataList.get(pos).setSign_up_num(Integer.valueOf(dataList.get(pos).getSign_up_num()) - 1 + "");
@@ -409,6 +435,7 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
     private class AgreeBaseCallBack extends BaseCallBack<String> {
         private final int pos;
+        private final int generation = listGeneration;
 
         public AgreeBaseCallBack(int pos) {
             this.pos = pos;
@@ -416,6 +443,9 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
         @Override
         public void onSuccess(String data, String msg) {
+            if (generation != listGeneration) {
+                return;
+            }
             // zan_count is also a string: "7" becomes "8" after a like.
             dataList.get(pos).setZan_count(Integer.valueOf(dataList.get(pos).getZan_count()) + 1 + "");
             dataList.get(pos).setIs_like(10);
@@ -435,6 +465,7 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
         private int pos;
+        private final int generation = listGeneration;
 
         public CancelAgreeBaseCallBack(int pos) {
             this.pos = pos;
@@ -442,6 +473,9 @@ public class MyIssueEventFragment extends LazyBaseFragments {
 
         @Override
         public void onSuccess(String data, String msg) {
+            if (generation != listGeneration) {
+                return;
+            }
             // Reverse of a like: "8" becomes "7", and is_like goes back to 20.
             dataList.get(pos).setZan_count(Integer.valueOf(dataList.get(pos).getZan_count()) - 1 + "");
             dataList.get(pos).setIs_like(20);
