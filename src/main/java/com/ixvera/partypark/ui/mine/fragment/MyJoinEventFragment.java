@@ -392,6 +392,11 @@ public class MyJoinEventFragment extends LazyBaseFragments {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            srlLayout.finishRefresh();
+            srlLayout.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -421,18 +426,22 @@ public class MyJoinEventFragment extends LazyBaseFragments {
      */
     private class SignUpBaseCallBack extends BaseCallBack<String> {
         private final int pos;
+        private final ActivityListBean.DataBean item;
 
         public SignUpBaseCallBack(int pos) {
             this.pos = pos;
+            this.item = dataList.get(pos);
         }
 
         @Override
         public void onSuccess(String result, String msg) {
+            int index = dataList.indexOf(item);
+            if (index < 0) return;
             // The count is kept as a string, so it is parsed, incremented and turned back into a
             // string, e.g. "4" becomes "5". A non-numeric value throws NumberFormatException.
-            dataList.get(pos).setIs_sign_up(10);
-            dataList.get(pos).setSign_up_num("" + (Integer.valueOf(dataList.get(pos).getSign_up_num()) + 1));
-            myAdapter.notifyItemChanged(pos);
+            item.setIs_sign_up(10);
+            item.setSign_up_num("" + (Integer.valueOf(item.getSign_up_num()) + 1));
+            myAdapter.notifyItemChanged(index);
         }
 
         @Override
@@ -450,16 +459,18 @@ public class MyJoinEventFragment extends LazyBaseFragments {
      */
     private class CancelSignUpBaseCallBack extends BaseCallBack<String> {
         private final int pos;
+        private final ActivityListBean.DataBean item;
 
         public CancelSignUpBaseCallBack(int pos) {
             this.pos = pos;
+            this.item = dataList.get(pos);
         }
 
         @Override
         public void onSuccess(String result, String msg) {
             // The row is removed rather than updated. A full notify is used because every later
             // position shifts down by one.
-            myAdapter.getList().remove(pos);
+            myAdapter.getList().remove(item);
             myAdapter.notifyDataSetChanged();
         }
 
@@ -478,18 +489,23 @@ public class MyJoinEventFragment extends LazyBaseFragments {
      */
     private class AgreeBaseCallBack extends BaseCallBack<String> {
         private final int pos;
+        private final ActivityListBean.DataBean item;
 
         public AgreeBaseCallBack(int pos) {
             this.pos = pos;
+            this.item = dataList.get(pos);
         }
 
         @Override
         public void onSuccess(String result, String msg) {
             // The like count is a string, e.g. "7" becomes "8". A non-numeric value throws
             // NumberFormatException.
-            dataList.get(pos).setZan_count("" + (Integer.valueOf(dataList.get(pos).getZan_count()) + 1));
-            dataList.get(pos).setIs_like(10);
-            myAdapter.notifyItemChanged(pos);
+            item.setZan_count("" + (Integer.valueOf(item.getZan_count()) + 1));
+            item.setIs_like(10);
+            int index = dataList.indexOf(item);
+            if (index >= 0) {
+                myAdapter.notifyItemChanged(index);
+            }
         }
 
         @Override
@@ -507,18 +523,22 @@ public class MyJoinEventFragment extends LazyBaseFragments {
      */
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
         private int pos;
+        private final ActivityListBean.DataBean item;
 
         public CancelAgreeBaseCallBack(int pos) {
             this.pos = pos;
+            this.item = dataList.get(pos);
         }
 
         @Override
         public void onSuccess(String result, String msg) {
+            int index = dataList.indexOf(item);
+            if (index < 0) return;
             // Decrements the like count, e.g. "8" becomes "7". There is no floor, so "0" becomes
             // "-1".
-            dataList.get(pos).setZan_count("" + (Integer.valueOf(dataList.get(pos).getZan_count()) - 1));
-            dataList.get(pos).setIs_like(20);
-            myAdapter.notifyItemChanged(pos);
+            item.setZan_count("" + (Integer.valueOf(item.getZan_count()) - 1));
+            item.setIs_like(20);
+            myAdapter.notifyItemChanged(index);
         }
 
         @Override
