@@ -57,6 +57,10 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public void sendMessage(EMMessage message) {
         getConversation(message.conversationId(), EMConversation.typeOf(message.getChatType()), true).addMessage(message);
         if (message.callback != null) {

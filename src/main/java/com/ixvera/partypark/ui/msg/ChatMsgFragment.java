@@ -94,6 +94,7 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
         }
     };
     private EasePreferencesUtils priPreferencesUtils;
+    private EMMessageListener msgListener;
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
@@ -120,7 +121,7 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
 
     private void setEMMessageListener() {
         //消息监听
-        EMMessageListener msgListener = new EMMessageListener() {
+        msgListener = new EMMessageListener() {
 
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
@@ -136,6 +137,7 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
 
                         EaseChatHelper.getInstance().goConference(conference, password, msg_extension);
                     } else {
+                        handler.post(() -> {
                         List<ChatMessageListBean> list = mChatMessageListAdapter.getList();
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getId().equals(msg.conversationId())) {
@@ -150,6 +152,7 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
                                 handler.sendMessage(message);
                             }
                         }
+                        });
                     }
                 }
             }
@@ -408,6 +411,10 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
     }
 
     private void getInfoData(String id, int postion, ChatMessageListBean chatMessageListBean) {
+        if (chatMessageListBean.getChat_type() != 1) {
+            handler.sendEmptyMessage(MSG_REFRESH_1);
+            return;
+        }
         String user_id = id.substring(5);
         BaseOkHttpClient.newBuilder()
                 //请求接口
@@ -436,21 +443,19 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
                             } else {
                                 chatMessageListBean.setName(userMainBean.getUser_nickname());
                             }
-                            if (postion == (mListBeans.size() - 1)) {
-                                handler.sendEmptyMessage(MSG_REFRESH_1);
-                            }
 
                         }
+                        handler.sendEmptyMessage(MSG_REFRESH_1);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        handler.sendEmptyMessage(MSG_REFRESH_1);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        handler.sendEmptyMessage(MSG_REFRESH_1);
                     }
                 });
     }
@@ -572,5 +577,11 @@ public class ChatMsgFragment extends LazyBaseFragments implements AFinalRecycler
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+        super.onDestroy();
     }
 }
