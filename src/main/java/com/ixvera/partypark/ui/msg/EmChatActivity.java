@@ -119,7 +119,7 @@ public class EmChatActivity extends EaseBaseActivity {
                         // setArguments replaces the extras set just after the fragment was
                         // created, so only this bundle reaches the fragment.
                         easeChatFragment.setArguments(bundle);
-                        getSupportFragmentManager().beginTransaction().add(R.id.container, easeChatFragment).commit();
+                        getSupportFragmentManager().beginTransaction().add(R.id.container, easeChatFragment).commitAllowingStateLoss();
                     } else {
                         // Other chats first fetch the per-user settings for bean.getId(). These
                         // supply the block flags and is_mike.
@@ -129,7 +129,7 @@ public class EmChatActivity extends EaseBaseActivity {
                                 SomeoneSetBean someoneSetBean = JSONUtils.jsonString2Bean(json, SomeoneSetBean.class);
                                 Integer is_black = someoneSetBean.getIs_black();
                                 MyApplication.mPreferenceProvider.setIsBlack(bean.getEchat_id(), is_black);
-                                toChatUsername = bean.getRealname();
+                                toChatUsername = bean.getEchat_id();
                                 easeChatFragment = new EmChatFragment();
                                 easeChatFragment.setArguments(getIntent().getExtras());
                                 Bundle bundle = new Bundle();
@@ -155,13 +155,14 @@ public class EmChatActivity extends EaseBaseActivity {
                                 easeChatFragment.setArguments(bundle);
                                 Log.i("tag", "ta:" + ta);
                                 if (getSupportFragmentManager() != null) {
-                                    getSupportFragmentManager().beginTransaction().add(R.id.container, easeChatFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().add(R.id.container, easeChatFragment).commitAllowingStateLoss();
                                 }
 
                             }
 
                             @Override
                             public void onError(int code, String msg) {
+                                ToastUtils.show(getBaseContext(), msg);
                             }
 
                             @Override
@@ -177,11 +178,12 @@ public class EmChatActivity extends EaseBaseActivity {
 
                 @Override
                 public void onError(int code, String msg) {
+                    ToastUtils.show(getBaseContext(), msg);
                 }
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    ToastUtils.show(getBaseContext(), getString(R.string.toast_service_error));
                 }
             });
 
@@ -228,7 +230,7 @@ public class EmChatActivity extends EaseBaseActivity {
         // Request code 2 is the EasyPhotos picker. Its result list is read from the key that
         // library uses.
         if (resultCode == RESULT_OK && requestCode == 2) {
-            if (data == null) {
+            if (data == null || easeChatFragment == null) {
                 return;
             }
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
@@ -248,8 +250,7 @@ public class EmChatActivity extends EaseBaseActivity {
                 if (MediaFile.isVideoFileType(photo.path)) {
                     String videoPath = apth;
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
-                    try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                         Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
@@ -258,6 +259,7 @@ public class EmChatActivity extends EaseBaseActivity {
                         easeChatFragment.sendVideoMessage(videoPath, file.getAbsolutePath(), (int) (photo.duration / 1000));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show(getBaseContext(), getString(R.string.toast_service_error));
                     }
 
                 } else {
@@ -270,6 +272,9 @@ public class EmChatActivity extends EaseBaseActivity {
     @Override
     public void onReceiveEvent(EventMessage event) {
         super.onReceiveEvent(event);
+        if (easeChatFragment == null && event.getType() != 294 && event.getType() != 296) {
+            return;
+        }
         // Every handled event type forwards to easeChatFragment.
         switch (event.getType()) {
 
@@ -380,7 +385,7 @@ public class EmChatActivity extends EaseBaseActivity {
 
         @Override
         public void onError(int code, String msg) {
-
+            ToastUtils.show(getBaseContext(), msg);
         }
 
         @Override
