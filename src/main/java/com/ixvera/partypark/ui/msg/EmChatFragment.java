@@ -1,5 +1,6 @@
 package com.ixvera.partypark.ui.msg;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.os.Bundle;
@@ -640,7 +641,7 @@ public class EmChatFragment extends EaseChatFragment implements View.OnClickList
         if (mType == 3 || mType == 4) {
             message.setAttribute("type", 1);
             message.setAttribute("avatar", MyApplication.mPreferenceProvider.getHead());
-            message.setAttribute("nickname ", MyApplication.mPreferenceProvider.getUserName());
+            message.setAttribute("nickname", MyApplication.mPreferenceProvider.getUserName());
         } else {
             message.setAttribute("sendname", MyApplication.mPreferenceProvider.getUserName());
         }
@@ -703,11 +704,14 @@ public class EmChatFragment extends EaseChatFragment implements View.OnClickList
             public void onSuccess() {
                 if (isMessageListInited) messageList.refresh();
                 // When the extension map carries the special-delete marker, a successful send
-                // posts event 272 for this peer and closes the screen. This assumes the fragment
-                // is still attached when the send completes.
+                // posts event 272 for this peer and closes the screen if the fragment is still
+                // attached when the send completes.
                 if (EaseUtil.hasContainSpecialDel(map)) {
                     EventBusUtils.post(new EventMessage(272, toChatUsername));
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                    }
                 }
 
             }
