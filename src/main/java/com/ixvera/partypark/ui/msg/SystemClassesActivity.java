@@ -136,7 +136,9 @@ public class SystemClassesActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            srl_layout.finishRefresh();
+            srl_layout.finishLoadMore();
+            if (page > 1) page--;
         }
     }
 
@@ -321,15 +323,14 @@ public class SystemClassesActivity extends BaseActivity {
     private class MyBDLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {// isFirst 是为了防止多次定位 只获取第一次的定位结果
-            // Only the first fix after onResume() is kept; later callbacks are ignored until the
-            // next resume resets isFirst.
+            // Only the first successful fix after onResume() is kept; later callbacks are ignored
+            // until the next resume resets isFirst.
             if (!isFirst) {
-                isFirst = true;
-                latitude = location.getLatitude();
-                longitude = location.getLongitude();
-                Log.d("----log----", latitude + ":" + longitude);
                 if (location.getLocType() != 167 && location.getLocType() != 63) {
-                    location.getLocType();
+                    isFirst = true;
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    Log.d("----log----", latitude + ":" + longitude);
                 }
             }
         }
