@@ -585,6 +585,7 @@ public class SelectCityActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(msg);
             }
 
             @Override
