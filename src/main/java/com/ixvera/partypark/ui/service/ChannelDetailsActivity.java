@@ -125,13 +125,12 @@ public class ChannelDetailsActivity extends BaseActivity {
                         return;
                     }
 
-                    // For VIP users, the self-call check runs only once the channel is unlocked. A
-                    // locked channel owned by the current user still sends an unlock request.
+                    // VIP users cannot call their own channel, whether or not it is unlocked.
+                    if (("" + model.getUser_id()).equals(MyApplication.mPreferenceProvider.getUId())) {
+                        ToastUtils.show(mContext, getString(R.string.not_connect_myself));
+                        return;
+                    }
                     if (model.getIs_unlock() == 1) {
-                        if (("" + model.getUser_id()).equals(MyApplication.mPreferenceProvider.getUId())) {
-                            ToastUtils.show(mContext, getString(R.string.not_connect_myself));
-                            return;
-                        }
                         // Stops the call whenever Util.isRealName returns true.
                         if (Util.isRealName(mContext))
                             return;
