@@ -408,12 +408,12 @@ public class ChannelFragment extends LazyBaseFragments {
                     // Page 1 replaces the list and later pages append to it.
                     if (mPage == 1) dataList.clear();
                     dataList.addAll(data);
-                    // Runs only when the page had items. An empty page keeps the previous id and
-                    // panel state.
-                    isHaveMine();
                 }
                 myAdapter.refreshList(dataList);
             }
+            // Runs on every response, so an empty page also clears the previous id and panel
+            // state.
+            isHaveMine();
         }
 
         @Override
@@ -430,6 +430,9 @@ public class ChannelFragment extends LazyBaseFragments {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            srlMyDynamic.finishLoadMore();
+            srlMyDynamic.finishRefresh();
+            if (mPage > 1) mPage--;
             ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
         }
     }
@@ -550,7 +553,8 @@ public class ChannelFragment extends LazyBaseFragments {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            init();
+            getData();
         }
     }
 
