@@ -19,15 +19,19 @@ import com.ixvera.partypark.R;
  */
 public class ProgressUtils {
     /**
-     * One shared dialog. While it is non-null it is reused even for another activity. dissDialog
+     * One shared dialog. While it is non-null it is reused for the same activity only. dissDialog
      * nulls it, so the next show builds a new one.
      */
     public static AlertDialog builder;
 
     public static void showDialog(Activity context) {
         View dialog = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_clife, null);
+        if (builder != null && builder.getOwnerActivity() != context) {
+            builder = null;
+        }
         if (builder == null) {
             builder = new AlertDialog.Builder(context, R.style.iphone_progress_dialog).create();
+            builder.setOwnerActivity(context);
         }
         ImageView lodimg = (ImageView) dialog.findViewById(R.id.lodimg);
         lodimg.setImageResource(R.drawable.icon_loading_animation);
