@@ -178,7 +178,7 @@ public class Util {
 
 
     /**
-     * The language comes from the "is_english" flag and is only ever "en" or "ch". Callers must
+     * The language comes from the "is_english" flag and is only ever "en" or "zh". Callers must
      * use the returned context, because createConfigurationContext does not change the one passed
      * in. updateConfiguration also applies the locale to the original Resources.
      */
@@ -187,7 +187,7 @@ public class Util {
         if (SPUtils.getInstance().getBoolean("is_english")) {
             languages = "en";
         } else {
-            languages = "ch";
+            languages = "zh";
         }
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
@@ -549,8 +549,11 @@ public class Util {
         byte[] bytes = Base64.decode(base64Code, Base64.DEFAULT);
 
         FileOutputStream out = new FileOutputStream(myCaptureFile.getAbsolutePath());
-        out.write(bytes);
-        out.close();
+        try {
+            out.write(bytes);
+        } finally {
+            out.close();
+        }
         return myCaptureFile.getAbsolutePath();
     }
 
