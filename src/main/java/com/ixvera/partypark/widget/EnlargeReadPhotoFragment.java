@@ -59,6 +59,7 @@ public class EnlargeReadPhotoFragment extends LazyBaseFragments {
     private int time = 5;
     private CountDownTimer timer;
     private Bitmap resource;
+    private int filterSeq;
     private String fire_status_id;
     private String userId;
 
@@ -154,18 +155,25 @@ public class EnlargeReadPhotoFragment extends LazyBaseFragments {
     }
 
     /**
-     * Blurs on a new thread and posts the result to the UI thread. If calls overlap, the one that
-     * finishes last sets the image.
+     * Blurs on a new thread and posts the result to the UI thread. If calls overlap, only the
+     * latest call sets the image.
      */
     private void filter(Bitmap resource, int blurRadius) {
+        final int seq = ++filterSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Bitmap filter = ImageFilter.doBlur(resource, blurRadius, false);
-                getActivity().runOnUiThread(new Runnable() {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ivImage.setImageBitmap(filter);
+                        if (ivImage != null && seq == filterSeq) {
+                            ivImage.setImageBitmap(filter);
+                        }
                     }
                 });
             }
@@ -173,6 +181,9 @@ public class EnlargeReadPhotoFragment extends LazyBaseFragments {
     }
 
     private void countdown() {
+        if (timer != null) {
+            timer.cancel();
+        }
         llBurn.setVisibility(View.GONE);
         // Counts down from time seconds, ticking once per second. Because onTick writes back into
         // time, a later countdown starts from the last shown second rather than from 5.
