@@ -84,7 +84,8 @@ public class RangeSeekBar01 extends View {
         float value = MIN + (event.getX() - start()) / (end() - start()) * (MAX - MIN);
         value = Math.max(MIN, Math.min(MAX, value));
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            draggingLeft = Math.abs(value - left) <= Math.abs(value - right);
+            draggingLeft = left == right ? value < left || left == MAX
+                    : Math.abs(value - left) <= Math.abs(value - right);
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         if (draggingLeft) {
