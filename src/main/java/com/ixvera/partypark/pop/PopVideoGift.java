@@ -92,20 +92,21 @@ public class PopVideoGift extends BasePopupWindow implements View.OnClickListene
                         GiftListBean giftListBean = JSONUtils.jsonString2Bean(data, GiftListBean.class);
                         List<GiftListBean.DataBean> data1 = giftListBean.getData();
                         // Preselects the first gift so confirming without a tap still sends one.
-                        // This expects the list to be non-empty.
-                        id = data1.get(0).getId();
-                        beans = data1.get(0);
+                        if (!data1.isEmpty()) {
+                            id = data1.get(0).getId();
+                            beans = data1.get(0);
+                        }
                         giftListAdapter.refreshList(data1);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.show(getContext(), msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        ToastUtils.show(getContext(), getContext().getString(R.string.toast_service_error));
                     }
                 });
         giftListAdapter.setOnItemClickListener(new AFinalRecyclerViewAdapter.OnItemClickListener<GiftListBean.DataBean>() {
@@ -202,7 +203,7 @@ public class PopVideoGift extends BasePopupWindow implements View.OnClickListene
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        ToastUtils.show(getContext(), getContext().getString(R.string.toast_service_error));
                     }
                 });
     }
@@ -224,7 +225,9 @@ public class PopVideoGift extends BasePopupWindow implements View.OnClickListene
 
                 break;
             case R.id.consent_discount:
-
+                if (beans == null) {
+                    break;
+                }
                 // The popup closes at once; the banner and chat message follow when the request
                 // succeeds.
                 goToGift();
