@@ -8,6 +8,7 @@ import android.view.View;
 import com.baidu.idl.face.platform.ui.FaceDetectActivity;
 import com.ixvera.commoncore.utils.AppManager;
 import com.ixvera.commoncore.utils.JSONUtils;
+import com.ixvera.commoncore.utils.ToastUtils;
 import com.ixvera.partypark.MyApplication;
 import com.ixvera.partypark.R;
 import com.ixvera.partypark.bean.ReferHealthBean;
@@ -138,12 +139,12 @@ public class FaceKnowPop extends BasePopupWindow implements View.OnClickListener
 
         @Override
         public void onError(int code, String msg) {
-
+            ToastUtils.show(ctx, msg);
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            ToastUtils.show(ctx, ctx.getString(R.string.toast_service_error));
         }
     }
 }

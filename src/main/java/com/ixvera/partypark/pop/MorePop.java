@@ -126,11 +126,11 @@ public class MorePop extends BasePopupWindow implements View.OnClickListener {
         }
 
         /**
-         * A network failure shows nothing and leaves the popup open.
+         * A network failure shows an error and leaves the popup open.
          */
         @Override
         public void onFailure(Call call, IOException e) {
-
+            ToastUtils.show(getContext(), getContext().getString(R.string.toast_service_error));
         }
     }
 
@@ -158,7 +158,7 @@ public class MorePop extends BasePopupWindow implements View.OnClickListener {
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            ToastUtils.show(getContext(), getContext().getString(R.string.toast_service_error));
         }
     }
 }
