@@ -245,8 +245,10 @@ public class ReleaseDynamicsActivity extends BaseActivity {
             return;
         }
 
-        // Settings not loaded yet, or their request failed. The release tap then does nothing.
+        // Settings not loaded yet, or their request failed. The release tap then only requests
+        // them again.
         if (bean == null) {
+            RequestUtils.getSystemSetting(mContext, new StringBaseCallBack());
             return;
         }
 
@@ -414,22 +416,39 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                 return;
             }
             // This loading dialog stays open through the cover upload and the OSS video upload.
-            // Only the OSS callbacks dismiss it.
+            // The OSS callbacks dismiss it, or a step before the video upload that fails.
             StyledDialogUtils.getInstance().loading(mContext);
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
-            Log.d(ReleaseDynamicsActivity.class.getName() + "----", result.get(0).getAndroidQToPath());
+            String videoPath = result.get(0).getAndroidQToPath();
+            if (TextUtils.isEmpty(videoPath)) {
+                videoPath = result.get(0).getPath();
+            }
+            Log.d(ReleaseDynamicsActivity.class.getName() + "----", videoPath);
             //获取视频首帧
-            getCover(result.get(0).getAndroidQToPath());
+            getCover(videoPath);
         }
     }
 
     private void getCover(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        // Takes the sync frame closest to 1 microsecond in, which works out as the first key
-        // frame, as the cover.
-        Bitmap frame = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        String s = saveBitmapFile(frame);
+        Bitmap frame;
+        try {
+            media.setDataSource(path);
+            // Takes the sync frame closest to 1 microsecond in, which works out as the first key
+            // frame, as the cover.
+            frame = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        String s = frame == null ? null : saveBitmapFile(frame);
+        if (s == null) {
+            StyledDialogUtils.getInstance().dismissLoading();
+            return;
+        }
         Log.d(ReleaseDynamicsActivity.class.getName(), s + "-----");
         File file = new File(s);
         uploadCoverImg(file, path);
@@ -457,15 +476,20 @@ public class ReleaseDynamicsActivity extends BaseActivity {
         } catch (IOException e) {
 
             e.printStackTrace();
-
+            file.delete();
+            return null;
         }
 
-        // The path is returned even if writing failed, and getCover uploads it either way.
+        // The path is returned only when writing succeeded.
         return file.getAbsolutePath();
 
     }
 
     private void uploadVideo(String videoPath) {
+        if (aliyunBean == null) {
+            StyledDialogUtils.getInstance().dismissLoading();
+            return;
+        }
         File file = new File(videoPath);
         // Needs aliyunBean from getOssMsg, and OSS initialised with its credentials, before any
         // video upload. The object key is "video/" plus the local file name.
@@ -497,6 +521,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
 
         @Override
         public void onError(int code, String msg) {
+            toast(msg);
         }
 
         @Override
@@ -516,6 +541,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
         public void onSuccess(String data, String msg) {
             List<PicImageBean> picImageBeans = JSONUtils.jsonString2Beans(data, PicImageBean.class);
             if (Util.isEmpty(picImageBeans)) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 return;
             }
             // The cover URL is stored before the video upload starts, so whenever this chain sets
@@ -527,12 +553,14 @@ public class ReleaseDynamicsActivity extends BaseActivity {
 
         @Override
         public void onError(int code, String msg) {
+            StyledDialogUtils.getInstance().dismissLoading();
             toast(msg);
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
-
+            StyledDialogUtils.getInstance().dismissLoading();
+            toast(getString(R.string.toast_service_error));
         }
     }
 
@@ -541,8 +569,8 @@ public class ReleaseDynamicsActivity extends BaseActivity {
         @Override
         public void onItemClick(View view, int position, Photo item) {
             switch (view.getId()) {
-                // Removing an entry changes only the adapter list and mSelected. picList keeps the
-                // IDs uploaded earlier.
+                // Removing an entry changes the adapter list and mSelected, then uploads the
+                // remaining photos again so picList matches them.
                 case R.id.iv_delete_location:
                     //删除照片
                     pictureAdapter.getList().remove(position);
@@ -558,6 +586,10 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                     }
                     mSelected.addAll(list);
                     list.clear();
+                    picList.clear();
+                    for (Photo photo : mSelected) {
+                        uploadImg(new File(photo.path));
+                    }
 
                     break;
                 case R.id.riv_picture:
@@ -602,13 +634,11 @@ public class ReleaseDynamicsActivity extends BaseActivity {
     private class MyBDLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(final BDLocation location) {
-            // Each callback overwrites the coordinates, and toRelease sends the latest ones. Until
+            // Each good fix overwrites the coordinates, and toRelease sends the latest ones. Until
             // the first fix both stay 0.0.
-            latitude = location.getLatitude();//获取纬度信息
-            longitude = location.getLongitude();//获取经度信息
-
             if (location.getLocType() != 167 && location.getLocType() != 63) {
-                location.getLocType();
+                latitude = location.getLatitude();//获取纬度信息
+                longitude = location.getLongitude();//获取经度信息
             }
         }
     }
