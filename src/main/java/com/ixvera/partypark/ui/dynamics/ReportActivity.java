@@ -265,8 +265,9 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                // A server error only closes the loading dialog and shows no message.
+                // A server error closes the loading dialog and shows the message.
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(msg);
             }
 
             @Override

@@ -746,6 +746,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onError(int code, String message) {
             StyledDialogUtils.getInstance().dismissLoading();
+            toast(message);
         }
 
         @Override

@@ -354,6 +354,7 @@ public class GodAuthActivity extends BaseActivity {
         @Override
         public void onError(int code, String message) {
             StyledDialogUtils.getInstance().dismissLoading();
+            toast(message);
 
         }
 

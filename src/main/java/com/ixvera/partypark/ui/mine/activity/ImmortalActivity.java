@@ -269,6 +269,7 @@ public class ImmortalActivity extends BaseActivity {
         @Override
         public void onError(int code, String msg) {
             StyledDialogUtils.getInstance().dismissLoading();
+            toast(msg);
         }
 
         @Override
@@ -291,6 +292,7 @@ public class ImmortalActivity extends BaseActivity {
         @Override
         public void onError(int code, String msg) {
             StyledDialogUtils.getInstance().dismissLoading();
+            toast(msg);
         }
 
         @Override

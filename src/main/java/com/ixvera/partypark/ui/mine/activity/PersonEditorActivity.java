@@ -425,6 +425,7 @@ public class PersonEditorActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(msg);
             }
 
             @Override

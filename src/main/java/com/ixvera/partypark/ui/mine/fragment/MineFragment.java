@@ -618,6 +618,7 @@ public class MineFragment extends LazyBaseFragments implements EasyPermissions.P
             @Override
             public void onError(int code, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(msg);
             }
 
             @Override
