@@ -22,6 +22,7 @@ public class RegisterActivity extends BaseActivity {
     private EditText edtPwd;
     private EditText edtRePwd;
     private TextView tvCode;
+    private TimerUtil timerUtil;
 
     @Override
     protected int getLayoutId() {
@@ -120,6 +121,15 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void countDown() {
-        new TimerUtil(tvCode).timers(this);
+        timerUtil = new TimerUtil(tvCode);
+        timerUtil.timers(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtil != null) {
+            timerUtil.timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -33,6 +33,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     @BindView(R.id.btn_submit)
     Button btnSubmit;
     private int bindType;
+    private TimerUtil timerUtil;
 
     @Override
     protected int getLayoutId() {
@@ -99,8 +100,17 @@ public class UpdatePhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, String msg) {
                 toast(msg);
-                new TimerUtil(tvCode).timers(UpdatePhoneActivity.this);
+                timerUtil = new TimerUtil(tvCode);
+                timerUtil.timers(UpdatePhoneActivity.this);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtil != null) {
+            timerUtil.timer.cancel();
+        }
+        super.onDestroy();
     }
 }
