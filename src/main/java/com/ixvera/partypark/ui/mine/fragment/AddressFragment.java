@@ -61,6 +61,7 @@ public class AddressFragment extends LazyBaseFragments {
                 tvPhone.setText("");
                 tvArea.setText("");
                 tvDetailAddress.setText("");
+                tvZipCode.setText("");
                 tvState.setVisibility(View.GONE);
                 break;
             case R.id.tv_editor:
