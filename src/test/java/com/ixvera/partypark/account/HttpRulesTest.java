@@ -22,6 +22,7 @@ import com.ixvera.partypark.utils.LoginCheckUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,8 +78,10 @@ public class HttpRulesTest extends JobTest {
         assertEquals("error 0 msg0", call(a, BaseOkHttpClient.newBuilder().url(ECHO).post().addParam("code", "0")));
         assertEquals("error -999 msg-999", call(a, BaseOkHttpClient.newBuilder().url(ECHO).post().addParam("code", "-999")));
         // not JSON (a page), and not 2xx (an unknown path): a failure and the service-error toast
+        int toasts = ShadowToast.shownToastCount();
         assertEquals("failure", call(a, BaseOkHttpClient.newBuilder().url(NetUrlUtils.USER_PRIVACY).get()));
         assertEquals(a.getString(R.string.server_wrong), lastToast());
+        assertEquals(1, ShadowToast.shownToastCount() - toasts);
         assertEquals("failure", call(a, BaseOkHttpClient.newBuilder().url(ECHO + "-missing").get()));
     }
 

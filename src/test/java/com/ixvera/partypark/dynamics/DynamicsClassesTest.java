@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixvera.partypark.MainActivity;
 import com.ixvera.partypark.R;
@@ -16,6 +19,7 @@ import com.ixvera.partypark.adapter.DynamicsClassAdapter;
 import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.bean.ActivityListBean;
 import com.ixvera.partypark.server.Backend;
+import com.ixvera.partypark.ui.dynamics.ActDetailActivity;
 import com.ixvera.partypark.ui.dynamics.DynamicsClassesActivity;
 
 import org.junit.Test;
@@ -80,6 +84,22 @@ public class DynamicsClassesTest extends DynamicsSteps {
         await(() -> item(rv, "502").getIs_sign_up() == 20);
         assertEquals("取消报名成功", lastToast());
         assertEquals(0, backend.find("activities", "id", 502).getJSONArray("sign_ups").size());
+    }
+
+    /** Back from a row's detail, both the result and the resume reload the first page; each row is listed once. */
+    @Test
+    public void backFromDetailListsEachRowOnce() {
+        DynamicsClassesActivity a = openCategory(signIn("13800000004"), "美食");
+        RecyclerView rv = a.findViewById(R.id.rv);
+        await(() -> mine(ids(rv)).equals("[503, 501, 502]"));
+        int rows = ids(rv).size();
+        click(row(rv, "502"));
+        Intent detail = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(ActDetailActivity.class.getName(), detail.getComponent().getClassName());
+        shadowOf(a).receiveResult(detail, Activity.RESULT_OK, null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        settle();
+        assertEquals(rows, ids(rv).size());
     }
 
     @Test

@@ -62,7 +62,10 @@ public class IssueEventTest extends DynamicsSteps {
         click(popup().findViewById(R.id.tv_confirm));
         assertEquals("single choice", "幽默", ((TextView) a.findViewById(R.id.tv_activity)).getText().toString());
         click(a.findViewById(R.id.iv_add_pic));
-        pickPhotos(a, image("p1.png"), image("p2.png"));
+        pickPhotos(a, image("p1.png"), image("p2.png"), image("p3.png"));
+        settle();
+        RecyclerView pics = a.findViewById(R.id.rl_price);
+        click(pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_location));
         click(a.findViewById(R.id.switch_comment));
         click(a.findViewById(R.id.switch_hidden));
         setText(a.getWindow().getDecorView(), R.id.et_desc, "两小时，自带球拍");

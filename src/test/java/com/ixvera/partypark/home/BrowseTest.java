@@ -107,9 +107,13 @@ public class BrowseTest extends HomeSteps {
         for (HomeListBean.DataBean u : users(rv)) assertEquals(1, u.getSex());
         assertEquals(2, ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tl_layout)).getChildAt(0)).getChildCount());
 
-        // the city picker: 上海 → 上海市, confirmed
+        // the city picker: 上海 → 上海市, 广东 → 广州市, back to 上海市, confirmed
         click(home.findViewById(R.id.tv_near));
         View pop = popup();
+        click(item(pop.findViewById(R.id.rv_two_level), 2));
+        click(item(pop.findViewById(R.id.rv_three_level), 0));
+        click(item(pop.findViewById(R.id.rv_two_level), 3));
+        click(item(pop.findViewById(R.id.rv_three_level), 0));
         click(item(pop.findViewById(R.id.rv_two_level), 2));
         click(item(pop.findViewById(R.id.rv_three_level), 0));
         int before = sent(NetUrlUtils.HOME_LIST).size();

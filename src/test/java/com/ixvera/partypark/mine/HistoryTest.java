@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixvera.partypark.R;
 import com.ixvera.partypark.api.NetUrlUtils;
 import com.ixvera.partypark.ui.home.UserMainActivity;
 import com.ixvera.partypark.ui.mine.activity.BlackListActivity;
 import com.ixvera.partypark.ui.mine.activity.HistoryActivity;
 import com.ixvera.partypark.ui.msg.EmChatActivity;
+import com.ixvera.partypark.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -85,6 +87,9 @@ public class HistoryTest extends MineJobTest {
         RecyclerView rv = black.findViewById(R.id.rcl_black_list);
         await(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("周远", names(rv).get(0));
+        JSONObject zhou = backend.user(2);
+        long seen = zhou.containsKey("last_login_time") ? zhou.getLongValue("last_login_time") : zhou.getLongValue("create_time");
+        assertEquals(Util.getStandardDate(black, seen * 1000), ((TextView) row(rv, "周远").findViewById(R.id.tv_online)).getText().toString());
         ((SmartRefreshLayout) black.findViewById(R.id.sml_layout)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         await(() -> rv.getAdapter().getItemCount() == 11);
