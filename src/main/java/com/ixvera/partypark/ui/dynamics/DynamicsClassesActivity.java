@@ -967,7 +967,7 @@ public class DynamicsClassesActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             if (!isFirst) {
                 // 167: server error, 63: network error
-                if (location.getLocType() != 167 && location.getLocType() != 63) {
+                if (location.getLocType() != BDLocation.TypeServerError && location.getLocType() != BDLocation.TypeNetWorkException) {
                     isFirst = true;
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();

@@ -1070,7 +1070,7 @@ public class DynamicsFragment extends LazyBaseFragments {
             // until the next onResume.
             if (!isFirst) {
                 // 167 服务端定位失败，63 网络异常导致定位失败
-                if (location.getLocType() != 167 && location.getLocType() != 63) {
+                if (location.getLocType() != BDLocation.TypeServerError && location.getLocType() != BDLocation.TypeNetWorkException) {
                     isFirst = true;
                     // The coordinates are stored only after the location type is looked at.
                     latitude = location.getLatitude();

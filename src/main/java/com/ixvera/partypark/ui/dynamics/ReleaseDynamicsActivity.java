@@ -636,7 +636,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
         public void onReceiveLocation(final BDLocation location) {
             // Each good fix overwrites the coordinates, and toRelease sends the latest ones. Until
             // the first fix both stay 0.0.
-            if (location.getLocType() != 167 && location.getLocType() != 63) {
+            if (location.getLocType() != BDLocation.TypeServerError && location.getLocType() != BDLocation.TypeNetWorkException) {
                 latitude = location.getLatitude();//获取纬度信息
                 longitude = location.getLongitude();//获取经度信息
             }

@@ -282,11 +282,11 @@ public class HomeFragment extends LazyBaseFragments {
                 Log.d("----log----", latitude + ":" + longitude);
                 // These location types only show a hint toast; the list is still requested with
                 // whatever coordinates are stored.
-                if (bdLocation.getLocType() == 167) {
+                if (bdLocation.getLocType() == BDLocation.TypeServerError) {
                     ToastUtils.show(getActivity(), getString(R.string.ple_try_restart_phone));
-                } else if (bdLocation.getLocType() == 63) {
+                } else if (bdLocation.getLocType() == BDLocation.TypeNetWorkException) {
                     ToastUtils.show(getActivity(), getString(R.string.ple_check_net));
-                } else if (bdLocation.getLocType() == 62) {
+                } else if (bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
                     ToastUtils.show(getActivity(), getString(R.string.ple_try_restart_phone));
                 }
 

@@ -195,7 +195,7 @@ public class MsgDetailActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation bdLocation) {
             int errorCode = bdLocation.getLocType();
             //167: 服务端定位失败, 63: 网络异常
-            if (errorCode == 167 || errorCode == 63) {
+            if (errorCode == BDLocation.TypeServerError || errorCode == BDLocation.TypeNetWorkException) {
                 return;
             }
             //获取纬度信息

@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity {
     private class MyBDLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            if (bdLocation.getLocType() != 167 && bdLocation.getLocType() != 63) {
+            if (bdLocation.getLocType() != BDLocation.TypeServerError && bdLocation.getLocType() != BDLocation.TypeNetWorkException) {
                 latitude = bdLocation.getLatitude();
                 longitude = bdLocation.getLongitude();
             }

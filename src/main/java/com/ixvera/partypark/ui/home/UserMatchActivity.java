@@ -151,7 +151,7 @@ public class UserMatchActivity extends BaseActivity {
             longitude = location.getLongitude();
             //获取定位类型、定位错误返回码
             int errorCode = location.getLocType();
-            if (errorCode == 167 || errorCode == 63) {
+            if (errorCode == BDLocation.TypeServerError || errorCode == BDLocation.TypeNetWorkException) {
             } else {
             }
         }

@@ -326,7 +326,7 @@ public class SystemClassesActivity extends BaseActivity {
             // Only the first successful fix after onResume() is kept; later callbacks are ignored
             // until the next resume resets isFirst.
             if (!isFirst) {
-                if (location.getLocType() != 167 && location.getLocType() != 63) {
+                if (location.getLocType() != BDLocation.TypeServerError && location.getLocType() != BDLocation.TypeNetWorkException) {
                     isFirst = true;
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();

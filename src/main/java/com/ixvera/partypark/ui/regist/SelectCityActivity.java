@@ -175,7 +175,7 @@ public class SelectCityActivity extends BaseActivity {
                 Log.d("----log----", (latitude + ":" + longitude));
 
                 int locType = location.getLocType();
-                if (locType != 167 && locType != 63) {
+                if (locType != BDLocation.TypeServerError && locType != BDLocation.TypeNetWorkException) {
                     location.getLocType();
                 }
                 updateUserPos();

@@ -486,7 +486,7 @@ public class ChannelFragment extends LazyBaseFragments {
             longitude = bdLocation.getLongitude();
             Log.d("----log----", latitude + ":" + longitude);
             int locType = bdLocation.getLocType();
-            if (locType != 167 && locType != 63) {
+            if (locType != BDLocation.TypeServerError && locType != BDLocation.TypeNetWorkException) {
                 //定位成功
             }
         }

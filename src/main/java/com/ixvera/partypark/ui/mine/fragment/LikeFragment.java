@@ -282,7 +282,7 @@ public class LikeFragment extends LazyBaseFragments {
             int errorCode = bdLocation.getLocType();
             //定位类型：61 ： GPS定位结果
             //161： 网络定位结果   //167： 定位失败
-            if (errorCode == 167 || errorCode == 63) {
+            if (errorCode == BDLocation.TypeServerError || errorCode == BDLocation.TypeNetWorkException) {
                 return;
             }
             isFirst = true;
