@@ -779,12 +779,9 @@ public class DynamicsClassesActivity extends BaseActivity {
     }
 
     private class SignUpBaseCallBack extends BaseCallBack<String> {
-        private final int pos;
-
         private final ActivityListBean.DataBean bean;
 
         public SignUpBaseCallBack(int pos) {
-            this.pos = pos;
             this.bean = dataList.get(pos);
         }
 
@@ -836,12 +833,9 @@ public class DynamicsClassesActivity extends BaseActivity {
     }
 
     private class CancelSignUpBaseCallBack extends BaseCallBack<String> {
-        private final int pos;
-
         private final ActivityListBean.DataBean bean;
 
         public CancelSignUpBaseCallBack(int pos) {
-            this.pos = pos;
             this.bean = dataList.get(pos);
         }
 
@@ -880,12 +874,9 @@ public class DynamicsClassesActivity extends BaseActivity {
     }
 
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
-        private int pos;
-
         private final ActivityListBean.DataBean bean;
 
         public CancelAgreeBaseCallBack(int pos) {
-            this.pos = pos;
             this.bean = dataList.get(pos);
         }
 
@@ -923,12 +914,9 @@ public class DynamicsClassesActivity extends BaseActivity {
     }
 
     private class AgreeBaseCallBack extends BaseCallBack<String> {
-        private final int pos;
-
         private final ActivityListBean.DataBean bean;
 
         public AgreeBaseCallBack(int pos) {
-            this.pos = pos;
             this.bean = dataList.get(pos);
         }
 

@@ -972,12 +972,9 @@ public class DynamicsFragment extends LazyBaseFragments {
      * 点赞回调
      */
     private class AgreeBaseCallBack extends BaseCallBack<String> {
-        private final int pos;
-
         private final DynamicsListBean.DataBean bean;
 
         public AgreeBaseCallBack(int pos) {
-            this.pos = pos;
             this.bean = dataList.get(pos);
         }
 
@@ -1009,13 +1006,10 @@ public class DynamicsFragment extends LazyBaseFragments {
      * 取消点赞
      */
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
-        private int pos;
-
         private final DynamicsListBean.DataBean bean;
 
 
         public CancelAgreeBaseCallBack(int pos) {
-            this.pos = pos;
             this.bean = dataList.get(pos);
         }
 

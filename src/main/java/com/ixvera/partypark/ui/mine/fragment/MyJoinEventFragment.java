@@ -425,11 +425,9 @@ public class MyJoinEventFragment extends LazyBaseFragments {
      * 报名回调
      */
     private class SignUpBaseCallBack extends BaseCallBack<String> {
-        private final int pos;
         private final ActivityListBean.DataBean item;
 
         public SignUpBaseCallBack(int pos) {
-            this.pos = pos;
             this.item = dataList.get(pos);
         }
 
@@ -458,11 +456,9 @@ public class MyJoinEventFragment extends LazyBaseFragments {
      * 取消报名回调
      */
     private class CancelSignUpBaseCallBack extends BaseCallBack<String> {
-        private final int pos;
         private final ActivityListBean.DataBean item;
 
         public CancelSignUpBaseCallBack(int pos) {
-            this.pos = pos;
             this.item = dataList.get(pos);
         }
 
@@ -488,11 +484,9 @@ public class MyJoinEventFragment extends LazyBaseFragments {
      * 点赞回调
      */
     private class AgreeBaseCallBack extends BaseCallBack<String> {
-        private final int pos;
         private final ActivityListBean.DataBean item;
 
         public AgreeBaseCallBack(int pos) {
-            this.pos = pos;
             this.item = dataList.get(pos);
         }
 
@@ -522,11 +516,9 @@ public class MyJoinEventFragment extends LazyBaseFragments {
      * 取消点赞回调
      */
     private class CancelAgreeBaseCallBack extends BaseCallBack<String> {
-        private int pos;
         private final ActivityListBean.DataBean item;
 
         public CancelAgreeBaseCallBack(int pos) {
-            this.pos = pos;
             this.item = dataList.get(pos);
         }
 
