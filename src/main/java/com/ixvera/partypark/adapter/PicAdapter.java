@@ -16,7 +16,7 @@ import com.ixvera.partypark.bean.UserMainBean;
 import com.ixvera.partypark.utils.ImageFilter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -62,13 +62,15 @@ public class PicAdapter extends AFinalRecyclerViewAdapter<UserMainBean.AlbumList
             // tv_self is shown for any is_myself value other than 0.
             tv_self.setVisibility(bean.getIs_myself() == 0 ? View.GONE : View.VISIBLE);
             // Type 1 pictures are fetched as a bitmap and only the blurred copy from
-            // ImageFilter.doBlur is set on the view.
+            // ImageFilter.doBlur is set on the view. The target is tied to the view, so a later load
+            // into a recycled cell cancels this one.
             if (bean.getType() == 1) {
                 Glide.with(m_Context)
                         .asBitmap()
                         .load(bean.getAlbum_url())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(new SimpleTarget<Bitmap>(480, 480) {
+                        .override(480, 480)
+                        .into(new BitmapImageViewTarget(iv_pic) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 Bitmap blurBitmap = ImageFilter.doBlur(resource,100,false);

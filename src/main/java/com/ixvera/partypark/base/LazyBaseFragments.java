@@ -71,8 +71,8 @@ public abstract class LazyBaseFragments extends Fragment {
             unbinder = ButterKnife.bind(this, mRootView);
             initView();
             initData();
-            isViewCreated = true;
         }
+        isViewCreated = true;
         return mRootView;
     }
 

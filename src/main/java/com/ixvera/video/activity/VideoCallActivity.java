@@ -34,8 +34,8 @@ import okhttp3.Call;
 /**
  * A call with one user (extras: username, user_nick, user_img, isComingCall, and channelId for a paid channel call).
  * The call itself is the call manager's; this screen shows the peer, ends the call when its time runs out (a minute
- * to answer, or on a channel call the paid time that IS_CONNECT answers and a renewal through PopRenew extends),
- * offers gifts, and when the call has ended asks for a score (ScorePop) before closing.
+ * to answer an outgoing call, or on a channel call the paid time that IS_CONNECT answers and a renewal through PopRenew
+ * extends), offers gifts, and when the call has ended asks for a score (ScorePop) before closing.
  */
 public class VideoCallActivity extends AppCompatActivity {
     private static final long ANSWER_TIME = 60_000;
@@ -86,7 +86,8 @@ public class VideoCallActivity extends AppCompatActivity {
             public void onFinish() {
                 hangUp();
             }
-        }.start();
+        };
+        if (!comingCall) timer.start();
         if (channelId != null) connect();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 
@@ -25,6 +26,8 @@ import com.ixvera.video.activity.VoiceCallActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** J26: the call screens as the channel (see ChannelTest), the profile and an incoming invitation start them. */
 public class CallTest extends JobTest {
@@ -52,6 +55,9 @@ public class CallTest extends JobTest {
         EaseChatHelper.getInstance().goConference("park_50", "", "");
         VideoCallActivity incoming = Robolectric.buildActivity(VideoCallActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals(main.getString(R.string.call_status_talking), text(incoming.findViewById(R.id.call_tv_status)));
+        // answered: no minute to answer ends it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(main.getString(R.string.call_status_talking), text(incoming.findViewById(R.id.call_tv_status)));
         click(incoming.findViewById(R.id.call_btn_hang_up));
         click(popup().findViewById(R.id.btn_confirm));

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.partypark.MainActivity;
 import com.ixvera.partypark.R;
@@ -47,7 +49,11 @@ public class ReleaseDynamicsTest extends DynamicsSteps {
         ((EditText) release.findViewById(R.id.et_dynamics)).setText("今天的晚霞");
         click(release.findViewById(R.id.iv_add_pic));
         click(dialog().findViewById(R.id.tv_mobile_photo));
-        pickPhotos(release, image("a.png"), image("b.png"));
+        pickPhotos(release, image("a.png"), image("b.png"), image("d.png"));
+        settle();
+        // a photo deleted after the upload is not posted
+        RecyclerView pics = release.findViewById(R.id.rv_pic);
+        click(pics.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete_location));
         settle();
         confirmRelease(release);
         JSONObject post = backend.find("posts", "content", "今天的晚霞");

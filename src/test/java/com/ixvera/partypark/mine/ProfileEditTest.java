@@ -129,10 +129,12 @@ public class ProfileEditTest extends MineJobTest {
         assertEquals(1, backend.uploads.size());
     }
 
-    /** The form's rules: a profile without weight shows its height and saves; no nickname or no city is refused. */
+    /** The form's rules: a profile without weight shows its height and saves, keeping its orientation; no nickname or no
+     * city is refused. */
     @Test
     public void profileRules() {
         backend.user(72).put("height", 175);
+        backend.user(72).put("sex_orientation", 3);
         openForm("13800000072", "江澄");
         assertEquals("175cm", label(R.id.tv_stature));
         assertEquals("", label(R.id.et_weight));
@@ -155,5 +157,6 @@ public class ProfileEditTest extends MineJobTest {
         await(form::isFinishing);
         assertEquals(175, backend.user(72).getIntValue("height"));
         assertEquals(null, backend.user(72).get("weight"));
+        assertEquals("the orientation is kept", 3, backend.user(72).getIntValue("sex_orientation"));
     }
 }

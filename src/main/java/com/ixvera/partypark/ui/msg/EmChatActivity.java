@@ -145,9 +145,7 @@ public class EmChatActivity extends EaseBaseActivity {
                                 bundle.putSerializable("forward_msg_id", type);
                                 bundle.putString("forward_msg_id", forward_msg_id);
                                 bundle.putString("iv_img", bean.getAvatar());
-                                // The "my" key carries the ta value from the first request on this
-                                // path.
-                                bundle.putInt("my", ta);
+                                bundle.putInt("my", my);
                                 bundle.putString("customer_service", getIntent().getStringExtra("customer_service"));
                                 bundle.putInt("is_black", is_black);
                                 bundle.putInt("is_mike", someoneSetBean.getIs_mike());

@@ -264,7 +264,7 @@ public class PersonEditorActivity extends BaseActivity {
         }
 
         params.addParam("autograph", autograph)
-                .addParam("sex_orientation", 2)
+                .addParam("sex_orientation", sexualOrientation)
                 .addParam("constellation", constellation)
                 .post()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
@@ -515,6 +515,7 @@ public class PersonEditorActivity extends BaseActivity {
                 }
             }
             cityId = String.valueOf(personageBean.getCity_id());
+            sexualOrientation = String.valueOf(personageBean.getSex_orientation());
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // The "class" array is read here only for its length. The ids and names come from
